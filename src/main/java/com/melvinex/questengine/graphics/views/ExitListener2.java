@@ -1,0 +1,30 @@
+package com.melvinex.questengine.graphics.views;
+
+import android.view.View;
+
+import com.melvinex.global.Registry;
+import com.melvinex.questengine.QuestEngine;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
+
+class ExitListener2 implements View.OnClickListener {
+
+	public QuestEngine eng;
+
+	public ExitListener2(QuestEngine eng) {
+		this.eng = eng;
+	}
+
+	public void onClick(View v) {
+		// Releases the registered sound pool if there is one, then the wake lock, and finishes the
+		// activity.
+		SoundPoolSoundManager smp = (SoundPoolSoundManager) Registry.get("SoundPool");
+
+		if (smp != null) {
+			smp.release();
+		}
+
+		eng.getWakeLock().release();
+		eng.finish();
+	}
+
+}
