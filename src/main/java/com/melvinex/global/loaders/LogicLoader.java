@@ -25,6 +25,8 @@ public class LogicLoader {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			// Parses without DTD validation.
 			spf.setValidating(false);
+			// Without namespace awareness the JDK parser reports an empty localName.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			LogicXMLHandler xmlHandler = new LogicXMLHandler(logic);

@@ -1,5 +1,7 @@
 package com.melvinex.questengine.graphics.views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -21,7 +23,18 @@ public class OuttroView extends TableLayout {
 	 */
 	public OuttroView(QuestEngine engine) {
 		super(engine);
+		init(engine);
+	}
 
+	/**
+	 * The constructor the layout inflates; the context must be the QuestEngine activity.
+	 */
+	public OuttroView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init((QuestEngine) context);
+	}
+
+	private void init(QuestEngine engine) {
 		this.setBackgroundResource(R.drawable.outtro_game);
 
 		TableLayout table = new TableLayout(engine);

@@ -124,8 +124,10 @@ public class InventoryItem extends ImageView {
 							inv.setSelectedItem(0);
 							deselect();
 						} else {
-							inv.setSelectedItem(id);
+							// Selected first, so a combination that setSelectedItem makes can hide
+							// this item and its object again.
 							select();
+							inv.setSelectedItem(id);
 						}
 					}
 					lastClickTime = SystemClock.uptimeMillis();

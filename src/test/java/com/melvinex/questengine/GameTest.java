@@ -1,0 +1,119 @@
+package com.melvinex.questengine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.heyzap.sdk.R;
+import com.melvinex.global.math.Point3D;
+import com.melvinex.mystique3.Mystique3Activity;
+import com.melvinex.questengine.logic.QuestLogic;
+
+import gl.GLThreadStandIn;
+
+/**
+ * Starts the app as a user does and drives it: the screen, touches, keys and GL frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w854dp-h480dp-land-mdpi")
+public abstract class GameTest {
+	protected Mystique3Activity activity;
+	protected GLThreadStandIn frames;
+
+	@Before
+	public void launch() {
+		activity = Robolectric.buildActivity(Mystique3Activity.class).setup().get();
+	}
+
+	protected View view(int id) {
+		return activity.findViewById(id);
+	}
+
+	protected boolean shown(int id) {
+		return view(id).getVisibility() == View.VISIBLE;
+	}
+
+	protected View menuButton(int index) {
+		return ((ViewGroup) view(R.id.menuView)).getChildAt(index);
+	}
+
+	protected QuestLogic logic() {
+		return activity.getLogic();
+	}
+
+	protected String text() {
+		return ((TextView) view(R.id.MessagesText)).getText().toString();
+	}
+
+	protected void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	protected Bitmap drawScreen() {
+		Bitmap b = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
+		activity.getWindow().getDecorView().draw(new Canvas(b));
+		shadowOf(Looper.getMainLooper()).idle();
+		return b;
+	}
+
+	/** The intro shows for 5 s, then the menu. */
+	protected void toMenu() {
+		drawScreen();
+		idle(5100);
+		drawScreen();
+	}
+
+	/** Menu, New, then the loading frame and the intro animation. */
+	protected void newGame() {
+		toMenu();
+		menuButton(0).performClick();
+		frames = new GLThreadStandIn(activity);
+		frames.frames(30, 33);
+	}
+
+	protected void touch(View target, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0);
+		if (target == null) {
+			activity.dispatchTouchEvent(e);
+		} else {
+			target.dispatchTouchEvent(e);
+		}
+		e.recycle();
+	}
+
+	/** A quick tap on the game screen; results that play animations finish in the frames after. */
+	protected void tap(float x, float y) {
+		touch(null, MotionEvent.ACTION_DOWN, x, y);
+		touch(null, MotionEvent.ACTION_UP, x, y);
+		shadowOf(Looper.getMainLooper()).idle();
+		frames.frames(40, 33);
+	}
+
+	/** Turns to the yaw (degrees, 0 along +x, 90 along +z) and taps the screen's centre. */
+	protected void tapAt(float yaw) {
+		logic().getCamera().setRotation(new Point3D(yaw, 0, 0));
+		tap(427, 240);
+	}
+
+	protected void key(int code) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
