@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.graphics.Bitmap;
@@ -35,10 +36,12 @@ import gl.GLThreadStandIn;
 public abstract class GameTest {
 	protected Mystique3Activity activity;
 	protected GLThreadStandIn frames;
+	protected ActivityController<Mystique3Activity> controller;
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(Mystique3Activity.class).setup().get();
+		controller = Robolectric.buildActivity(Mystique3Activity.class).setup();
+		activity = controller.get();
 	}
 
 	protected View view(int id) {
@@ -109,6 +112,18 @@ public abstract class GameTest {
 	protected void tapAt(float yaw) {
 		logic().getCamera().setRotation(new Point3D(yaw, 0, 0));
 		tap(427, 240);
+	}
+
+	/** A quick tap on a view, such as an inventory item or the back icon. */
+	protected void tapView(View v) {
+		touch(v, MotionEvent.ACTION_DOWN, 5, 5);
+		touch(v, MotionEvent.ACTION_UP, 5, 5);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A keypad digit 1-9 on the 854x480 screen. */
+	protected void keypad(int digit) {
+		tap(270 + 107 * ((digit - 1) % 3) + 53, 27 + 107 * ((digit - 1) / 3) + 53);
 	}
 
 	protected void key(int code) {
