@@ -22,7 +22,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.heyzap.sdk.R;
+import com.melvinex.global.math.Point2D;
 import com.melvinex.global.math.Point3D;
+import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.mystique3.Mystique3Activity;
 import com.melvinex.questengine.logic.QuestLogic;
 
@@ -124,6 +126,23 @@ public abstract class GameTest {
 	/** A keypad digit 1-9 on the 854x480 screen. */
 	protected void keypad(int digit) {
 		tap(270 + 107 * ((digit - 1) % 3) + 53, 27 + 107 * ((digit - 1) / 3) + 53);
+	}
+
+	/** Processes a result with a location, as a connector's result does, and plays it out. */
+	protected void goTo(int location, int node, float x, float z) {
+		Result r = new Result();
+		r.setLocation(logic().getLocationById(location));
+		r.setTogo(logic().getLocationById(location).getNodeById(node));
+		r.setAnimId(0);
+		r.setCameraPos(new Point2D(x, z));
+		logic().processResult(r, true);
+		frames.frames(60, 33);
+	}
+
+	protected Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	protected void key(int code) {

@@ -134,9 +134,8 @@ public class QuestLogic extends BaseLogicRoutine {
 				// may change it again (2 for a new animation, or the outro state).
 				APP_STATE = 1;
 				
-				// Only the intro in slot 2 is recycled when it ends; the slot keeps the recycled
-				// object.
-				if(currentAnimation==animations.get(2)) currentAnimation.recycle();
+				// The intro in slot 2 is kept when it ends, so a load without a save can play it
+				// again.
 				
 				if(afterAnimation!=null)
 				processResult(afterAnimation, false);
