@@ -137,6 +137,9 @@ public class QuestEngine extends Activity {
     		// so drawing and input use the restored state.
     		renderer.setLogic(logic);
     		SaveLoadHandler.loadGame(logic, this);
+    		// A fight hides the walk buttons; the saved node always takes input, as init's load
+    		// shows them too.
+    		showForward();
     	}
     	hideAllViews();
     	findViewById(R.id.MessagesCenter).setVisibility(View.VISIBLE);    	

@@ -163,10 +163,15 @@ public class WorldTest extends GameTest {
 		assertNotEquals(grandma, logic().getAnimationByIndex(46).getCurrentTime(), 0);
 		goTo(9, 40, 0, 0);
 		float box = logic().getCurrentLocation().getObjectByName("boxes").getPosition().y;
-		frames.frames(21, 1000);
+		frames.frames(17, 1000);
 		assertNotEquals(box, logic().getCurrentLocation().getObjectByName("boxes").getPosition().y, 0);
-		frames.frames(3, 50);
-		assertTrue(((A3dDrawable) logic().getCharacters().get("p1head")).getAlpha() > 0);
+		// The ghost shows every 20 s, fading in.
+		float ghost = 0;
+		for (int i = 0; i < 80 && ghost == 0; i++) {
+			frames.frames(1, 50);
+			ghost = ((A3dDrawable) logic().getCharacters().get("p1head")).getAlpha();
+		}
+		assertTrue(ghost > 0);
 		float guard = 0;
 		for (int i = 0; i < 5; i++) {
 			frames.frames(1, 50);
