@@ -19,7 +19,7 @@ import com.heyzap.sdk.R;
  * menu. Saves a screenshot of the menu as target/screenshots/menu.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp extends GameTest {
+public class StartAppTest extends GameTest {
 
 	@Test
 	public void launchShowsIntroThenMenu() throws Exception {
