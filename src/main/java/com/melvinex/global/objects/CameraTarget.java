@@ -5,13 +5,6 @@ package com.melvinex.global.objects;
  * this object first, then the camera, which aims at this object's position.
  */
 public class CameraTarget extends SceneObject {
-	private Camera camera;
-
 	public CameraTarget(Camera camera) {
-		this.camera = camera;
-	}
-
-	public Camera getCamera() {
-		return camera;
 	}
 }

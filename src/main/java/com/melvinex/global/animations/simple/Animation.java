@@ -32,10 +32,6 @@ public class Animation {
 		return duration;
 	}
 
-	public int getType() {
-		return type;
-	}
-
 	public float getCurTime() {
 		return curTime;
 	}

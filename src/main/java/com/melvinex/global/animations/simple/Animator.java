@@ -20,7 +20,8 @@ public class Animator {
 		if (!anim.isStarted()) {
 			anim.setStarted(true);
 			for (AnimationParameter p : anim.getParameters()) {
-				p.getStart().setPoints(get(obj, p.getType()).x, get(obj, p.getType()).y, get(obj, p.getType()).z);
+				Point3D from = get(obj, p.getType());
+				p.getStart().setPoints(from.x, from.y, from.z);
 			}
 			SoundPoolSoundManager sfx = (SoundPoolSoundManager) Registry.get("SoundPool");
 			if (sfx != null) {
