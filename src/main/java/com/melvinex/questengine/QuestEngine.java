@@ -21,7 +21,6 @@ import com.melvinex.questengine.graphics.QuestRenderer;
 import com.melvinex.questengine.logic.FightLogic;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.handlers.MessageHandler;
-import com.melvinex.questengine.logic.handlers.SaveLoadHandler;
 import com.melvinex.questengine.logic.inventory.Inventory;
 import com.heyzap.sdk.R;
 
@@ -136,7 +135,7 @@ public class QuestEngine extends Activity {
     		// When loading, the renderer goes back to the main logic before the save is restored,
     		// so drawing and input use the restored state.
     		renderer.setLogic(logic);
-    		SaveLoadHandler.loadGame(logic, this);
+    		logic.loadGame();
     		// A fight hides the walk buttons; the saved node always takes input, as init's load
     		// shows them too.
     		showForward();

@@ -106,6 +106,38 @@ public class SaveTest extends GameTest {
 	}
 
 	@Test
+	public void loadInTheSecondWorldBringsBackASaveInTheFirst() {
+		newGame();
+		goTo(7, 30, 0, 0);
+		goTo(8, 11, -100, 700);
+		key(KeyEvent.KEYCODE_BACK);
+		menuButton(1).performClick();
+		frames.frames(2, 33);
+		assertEquals(7, logic().getCurrentLocation().getId());
+		assertEquals(30, logic().getCurrentNode().getId());
+		tapAt(0);
+		assertEquals(31, logic().getCurrentNode().getId());
+		assertNotNull(logic().getCurrentLocation().getObjectByName("rub"));
+	}
+
+	@Test
+	public void loadInTheFirstWorldBringsBackASaveInTheSecond() {
+		newGame();
+		goTo(8, 11, -100, 700);
+		exitByDialog();
+		launch();
+		newGame();
+		assertEquals(1, logic().getState());
+		key(KeyEvent.KEYCODE_BACK);
+		menuButton(1).performClick();
+		frames.frames(2, 33);
+		assertEquals(8, logic().getCurrentLocation().getId());
+		assertEquals(11, logic().getCurrentNode().getId());
+		tapAt(0);
+		assertTrue(activity.getRenderer().getLogic() instanceof com.melvinex.questengine.logic.FightLogic);
+	}
+
+	@Test
 	public void loadWithoutASaveSaysSoAndPlaysTheIntroAgain() {
 		newGame();
 		key(KeyEvent.KEYCODE_BACK);

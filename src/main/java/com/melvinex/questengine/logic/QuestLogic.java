@@ -520,6 +520,30 @@ public void initCamera(){
 	}
 	
 	/**
+	 * A Load during play. A save in the other world first reloads as init does for it: the quest
+	 * file, whose locations, triggers and items replace the running ones (recycled locations lose
+	 * their points), then that world's animations, characters and locations. kostil then brings
+	 * the scene in line with the loaded triggers, as after init's load.
+	 */
+	public void loadGame()
+	{
+		if((SaveLoadHandler.getLocationNum(this, context)>=8)!=hell)
+		{
+			hell = !hell;
+			triggers.clear();
+			inv.removeAllItems();
+			loadAnimations(hell);
+			loadLogic();
+			loadCharacters(hell);
+			ResourcesLoader.loadLocations(this, hell);
+			assignObjectsToAnimations(hell);
+			sendMessage(2, null);
+		}
+		SaveLoadHandler.loadGame(this, context);
+		kostil(hell);
+	}
+	
+	/**
 	 * Applies the saved trigger state to scene objects and inventory items. It needs at least 43
 	 * triggers, 28 inventory items and locations up to index 13. The hell branch touches locations
 	 * 9 and 13, the other one locations 1, 2, 4 and 6.

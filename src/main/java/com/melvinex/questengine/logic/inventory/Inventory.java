@@ -46,6 +46,15 @@ public class Inventory extends ScrollView {
 		list.addView(item);
 	}
 
+	/**
+	 * Drops every item and its view, before the quest file is read again.
+	 */
+	public void removeAllItems() {
+		selectedItemId = 0;
+		items.clear();
+		list.removeAllViews();
+	}
+
 	public InventoryItem getItemById(int id) {
 		return items.get(id);
 	}
