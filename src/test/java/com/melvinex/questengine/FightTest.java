@@ -111,8 +111,8 @@ public class FightTest extends GameTest {
 		newGame();
 		goTo(8, 11, -100, 700);
 		tapAt(0);
-		for (int i = 0; i < 600 && !shown(R.id.deadView); i++) {
-			frames.frames(1, 50);
+		for (int i = 0; i < 400 && !shown(R.id.deadView); i++) {
+			frames.frames(1, 200);
 		}
 		assertTrue(shown(R.id.deadView));
 		assertFalse(logic().getTrigger(39).get());

@@ -84,12 +84,18 @@ public abstract class GameTest {
 		drawScreen();
 	}
 
+	/** The intro animation's 49 s in quarter-second frames; its cues fire for every frame passed. */
+	protected void passIntro() {
+		frames.frames(200, 250);
+	}
+
 	/** Menu, New, then the loading frame and the intro animation. */
 	protected void newGame() {
 		toMenu();
 		menuButton(0).performClick();
 		frames = new GLThreadStandIn(activity);
-		frames.frames(30, 33);
+		frames.frames(1, 33);
+		passIntro();
 	}
 
 	protected void touch(View target, int action, float x, float y) {

@@ -36,7 +36,7 @@ public class PlayTest extends GameTest {
 		assertTrue(logic().hasInited());
 		assertEquals(2, logic().getState());
 		assertFalse(shown(R.id.forward_btn));
-		frames.frames(30, 33);
+		passIntro();
 		assertEquals(1, logic().getState());
 		assertEquals(1, logic().getCurrentLocation().getId());
 		assertEquals(0, logic().getCurrentNode().getId());

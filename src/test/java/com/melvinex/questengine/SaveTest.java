@@ -1,15 +1,22 @@
 package com.melvinex.questengine;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +25,7 @@ import android.widget.ImageButton;
 import com.heyzap.sdk.R;
 import com.melvinex.global.Registry;
 import com.melvinex.mystique3.Mystique3Activity;
+import com.melvinex.questengine.logic.graph.Result;
 
 public class SaveTest extends GameTest {
 
@@ -145,7 +153,7 @@ public class SaveTest extends GameTest {
 		frames.frames(1, 33);
 		assertEquals(2, logic().getState());
 		assertSame(logic().getAnimationByIndex(2), field(logic(), "currentAnimation"));
-		frames.frames(30, 33);
+		passIntro();
 		assertEquals(1, logic().getState());
 		assertEquals("保存的游戏进度未找到. 开始新游戏.", text());
 	}
@@ -155,6 +163,7 @@ public class SaveTest extends GameTest {
 		newGame();
 		goTo(8, 11, -100, 700);
 		goTo(15, 19, 0, 0);
+		frames.frames(80, 250);
 		assertEquals(15, logic().getCurrentLocation().getId());
 		assertTrue(shown(R.id.outroView));
 		assertEquals(5, logic().getState());
@@ -163,6 +172,30 @@ public class SaveTest extends GameTest {
 		assertTrue(activity.isFinishing());
 		assertFalse(activity.getWakeLock().isHeld());
 		assertNull(field(pool, "soundPool"));
+	}
+
+	@Test
+	public void theIntroPlaysItsSoundsAndTheEndItsLinesAndSoundsBeforeTheOutro() {
+		newGame();
+		ShadowSoundPool pool = shadowOf((SoundPool) field(Registry.get("SoundPool"), "soundPool"));
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.snd_liftfall).size());
+		assertEquals(2, pool.getResourcePlaybacks(R.raw.snd_gsom).size());
+		goTo(8, 11, -100, 700);
+		pool.clearPlayed();
+		Result end = new Result();
+		end.setLocation(logic().getLocationById(15));
+		end.setTogo(logic().getLocationById(15).getNodeById(19));
+		logic().processResult(end, true);
+		List<String> lines = new ArrayList<String>();
+		for (int i = 0; i < 120 && !shown(R.id.outroView); i++) {
+			frames.frames(1, 250);
+			if (shown(R.id.MessagesCenter) && !lines.contains(text())) {
+				lines.add(text());
+			}
+		}
+		assertEquals(Arrays.asList("哦... 你已经准备走了?", "为什么? 我想我们曾相处的很愉快...", "我不要你走!", "让我们再来一次!"), lines);
+		assertTrue(pool.wasResourcePlayed(R.raw.snd_gsom) && pool.wasResourcePlayed(R.raw.snd_psih_loose));
+		assertTrue(shown(R.id.outroView));
 	}
 
 	private View find(ViewGroup g) {
