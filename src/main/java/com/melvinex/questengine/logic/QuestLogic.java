@@ -479,11 +479,7 @@ public void initCamera(){
 			loadTextures(gl);
 			loadObjects();
 			loadInventory();
-			loadAnimations(hell);
-			loadLogic();
-			loadCharacters(hell);
-			ResourcesLoader.loadLocations(this, hell);
-			assignObjectsToAnimations(hell);
+			loadWorld();
 			
 			System.gc();
 			
@@ -520,9 +516,22 @@ public void initCamera(){
 	}
 	
 	/**
+	 * Loads the quest file and the current world's animations, characters and locations, then
+	 * binds the animations to their objects.
+	 */
+	private void loadWorld()
+	{
+		loadAnimations(hell);
+		loadLogic();
+		loadCharacters(hell);
+		ResourcesLoader.loadLocations(this, hell);
+		assignObjectsToAnimations(hell);
+	}
+	
+	/**
 	 * A Load during play. A save in the other world first reloads as init does for it: the quest
 	 * file, whose locations, triggers and items replace the running ones (recycled locations lose
-	 * their points), then that world's animations, characters and locations. kostil then brings
+	 * their points), and that world's animations, characters and locations. kostil then brings
 	 * the scene in line with the loaded triggers, as after init's load.
 	 */
 	public void loadGame()
@@ -532,11 +541,7 @@ public void initCamera(){
 			hell = !hell;
 			triggers.clear();
 			inv.removeAllItems();
-			loadAnimations(hell);
-			loadLogic();
-			loadCharacters(hell);
-			ResourcesLoader.loadLocations(this, hell);
-			assignObjectsToAnimations(hell);
+			loadWorld();
 			sendMessage(2, null);
 		}
 		SaveLoadHandler.loadGame(this, context);
