@@ -14,13 +14,21 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class LogicLoader {
 	/**
 	 * Returns null after any I/O, SAX or configuration failure, so callers must check the result.
 	 */
 	public static Location[] loadLogic(Context context, QuestLogic logic, int resource_id) {
-		Location[] locations = null;
+		LogicXMLHandler xmlHandler = new LogicXMLHandler(logic);
+		return parse(context, resource_id, xmlHandler) ? xmlHandler.getLocations() : null;
+	}
+
+	/**
+	 * Parses an XML resource into the handler; false after any I/O, SAX or configuration failure.
+	 */
+	static boolean parse(Context context, int resource_id, DefaultHandler xmlHandler) {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			// Parses without DTD validation.
@@ -29,17 +37,14 @@ public class LogicLoader {
 			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
-			LogicXMLHandler xmlHandler = new LogicXMLHandler(logic);
 			xr.setContentHandler(xmlHandler);
 			xr.parse(new InputSource(context.getResources().openRawResource(resource_id)));
-
-			locations = xmlHandler.getLocations();
+			return true;
 		} catch (IOException io) { } 
 		catch (SAXException se) {
 			System.out.println(se.getMessage());
-			locations = null;
 		} catch (ParserConfigurationException pce) {
 		}
-		return locations;
+		return false;
 	}
 }
