@@ -25,7 +25,6 @@ import android.widget.ImageButton;
 import com.heyzap.sdk.R;
 import com.melvinex.global.Registry;
 import com.melvinex.mystique3.Mystique3Activity;
-import com.melvinex.questengine.logic.graph.Result;
 
 public class SaveTest extends GameTest {
 
@@ -182,10 +181,7 @@ public class SaveTest extends GameTest {
 		assertEquals(2, pool.getResourcePlaybacks(R.raw.snd_gsom).size());
 		goTo(8, 11, -100, 700);
 		pool.clearPlayed();
-		Result end = new Result();
-		end.setLocation(logic().getLocationById(15));
-		end.setTogo(logic().getLocationById(15).getNodeById(19));
-		logic().processResult(end, true);
+		goTo(15, 19, 0, 0);
 		List<String> lines = new ArrayList<String>();
 		for (int i = 0; i < 120 && !shown(R.id.outroView); i++) {
 			frames.frames(1, 250);
