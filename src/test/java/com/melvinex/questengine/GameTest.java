@@ -134,6 +134,15 @@ public abstract class GameTest {
 		tap(270 + 107 * ((digit - 1) % 3) + 53, 27 + 107 * ((digit - 1) / 3) + 53);
 	}
 
+	/** The generator's five paths, from cell 1 to cell 18. */
+	protected static final int[][] SOLUTIONS = {{1,3,2,6,10,11,12,8,9,13,17,16,18},{1,3,4,5,9,8,7,11,10,14,15,16,18},{1,3,7,11,12,8,4,5,9,13,17,16,18}, {1,3,7,11,12,8,7,6,10,14,15,16,18}, {1,3,7,11,15,16,17,13,9,8,12,16,18}};
+
+	protected void cell(int num) {
+		int col = num == 18 ? 4 : (num - 2) / 4, row = num == 18 ? 0 : (num - 2) % 4;
+		tap(305 + 80 * col, new int[] {135, 220, 310, 395}[row]);
+		frames.frames(20, 33);
+	}
+
 	/** Processes a result with a location, as a connector's result does, and plays it out. */
 	protected void goTo(int location, int node, float x, float z) {
 		Result r = new Result();

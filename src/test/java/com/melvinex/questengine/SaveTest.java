@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import com.heyzap.sdk.R;
+import com.melvinex.global.drawables.A3dDrawable;
 import com.melvinex.global.Registry;
 import com.melvinex.mystique3.Mystique3Activity;
 
@@ -116,7 +117,14 @@ public class SaveTest extends GameTest {
 	public void loadInTheSecondWorldBringsBackASaveInTheFirst() {
 		newGame();
 		goTo(7, 30, 0, 0);
-		goTo(8, 11, -100, 700);
+		tapAt(0);
+		cell(3);
+		int[] path = SOLUTIONS[activity.getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE).getInt("gener_code", -1)];
+		for (int i = 2; i < path.length; i++) {
+			cell(path[i]);
+		}
+		frames.frames(60, 33);
+		assertEquals(8, logic().getCurrentLocation().getId());
 		key(KeyEvent.KEYCODE_BACK);
 		menuButton(1).performClick();
 		frames.frames(2, 33);
@@ -124,7 +132,10 @@ public class SaveTest extends GameTest {
 		assertEquals(30, logic().getCurrentNode().getId());
 		tapAt(0);
 		assertEquals(31, logic().getCurrentNode().getId());
-		assertNotNull(logic().getCurrentLocation().getObjectByName("rub"));
+		A3dDrawable rub = logic().getCurrentLocation().getObjectByName("rub");
+		float start = rub.getPosition().x;
+		cell(3);
+		assertNotEquals(start, rub.getPosition().x, 0);
 	}
 
 	@Test

@@ -81,14 +81,6 @@ public class WorldTest extends GameTest {
 		assertEquals("我已经解决了! ", text());
 	}
 
-	private static final int[][] SOLUTIONS = {{1,3,2,6,10,11,12,8,9,13,17,16,18},{1,3,4,5,9,8,7,11,10,14,15,16,18},{1,3,7,11,12,8,4,5,9,13,17,16,18}, {1,3,7,11,12,8,7,6,10,14,15,16,18}, {1,3,7,11,15,16,17,13,9,8,12,16,18}};
-
-	private void cell(int num) {
-		int col = num == 18 ? 4 : (num - 2) / 4, row = num == 18 ? 0 : (num - 2) % 4;
-		tap(305 + 80 * col, new int[] {135, 220, 310, 395}[row]);
-		frames.frames(20, 33);
-	}
-
 	@Test
 	public void generatorPathIsKeptWrongCellStartsOverLastCellLeadsToLocation8() {
 		newGame();

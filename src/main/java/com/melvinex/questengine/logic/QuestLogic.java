@@ -531,7 +531,8 @@ public void initCamera(){
 	/**
 	 * A Load during play. A save in the other world first reloads as init does for it: the quest
 	 * file, whose locations, triggers and items replace the running ones (recycled locations lose
-	 * their points), and that world's animations, characters and locations. kostil then brings
+	 * their points), and that world's animations, characters and locations. The new input
+	 * processor gives it fresh puzzle processors, as a new game has. kostil then brings
 	 * the scene in line with the loaded triggers, as after init's load.
 	 */
 	public void loadGame()
@@ -542,6 +543,7 @@ public void initCamera(){
 			triggers.clear();
 			inv.removeAllItems();
 			loadWorld();
+			inputProc = new InputProcessor(this);
 			sendMessage(2, null);
 		}
 		SaveLoadHandler.loadGame(this, context);
