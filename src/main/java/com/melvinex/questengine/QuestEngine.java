@@ -59,7 +59,8 @@ public class QuestEngine extends Activity {
 		fightLogic = new FightLogic(logic);
 		surface.setRenderer(renderer);
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// Keeps the screen bright for the whole session; ProceedToExit releases it on exit.
+		// Keeps the screen bright while the game is in front: onPause releases it and onResume takes
+		// it again. ProceedToExit releases it on exit.
 		wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
 		wl.acquire();
 		vibro = (Vibrator) getSystemService(Activity.VIBRATOR_SERVICE);
@@ -69,6 +70,9 @@ public class QuestEngine extends Activity {
 
 	public void onPause() {
 		super.onPause();
+		if (wl.isHeld()) {
+			wl.release();
+		}
 		// The GL view is paused only while it is shown. Textures are flagged for reload because
 		// pausing a GLSurfaceView can drop its GL context.
 		if (started && findViewById(R.id.glview) != null && findViewById(R.id.glview).getVisibility() == View.VISIBLE) {
@@ -79,6 +83,9 @@ public class QuestEngine extends Activity {
 
 	public void onResume() {
 		super.onResume();
+		if (!wl.isHeld()) {
+			wl.acquire();
+		}
 		if (started && findViewById(R.id.glview) != null && findViewById(R.id.glview).getVisibility() == View.VISIBLE) {
 			((GLSurfaceView) findViewById(R.id.glview)).onResume();
 		}

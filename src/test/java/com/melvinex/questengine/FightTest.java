@@ -25,9 +25,16 @@ public class FightTest extends GameTest {
 	}
 
 	private void hitTarget() {
+		hitTarget(1);
+	}
+
+	/** Presses the target, more than once before it hides when presses is above 1. */
+	private void hitTarget(int presses) {
 		waitForTarget();
 		View aim = view(R.id.attack_btn);
-		touch(aim, MotionEvent.ACTION_DOWN, aim.getPaddingLeft() + 10, aim.getPaddingTop() + 10);
+		for (int i = 0; i < presses; i++) {
+			touch(aim, MotionEvent.ACTION_DOWN, aim.getPaddingLeft() + 10, aim.getPaddingTop() + 10);
+		}
 		idle(0);
 		assertFalse(shown(R.id.attack_btn));
 	}
@@ -80,7 +87,9 @@ public class FightTest extends GameTest {
 		tapAt(180);
 		assertEquals(9, logic().getCurrentLocation().getId());
 		tapAt(0);
-		for (int i = 0; i < 3; i++) {
+		// A second press before the target hides is no second hit: three targets win.
+		hitTarget(2);
+		for (int i = 0; i < 2; i++) {
 			hitTarget();
 		}
 		finish();

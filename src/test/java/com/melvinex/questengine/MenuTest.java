@@ -79,6 +79,15 @@ public class MenuTest extends GameTest {
 	}
 
 	@Test
+	public void leavingReleasesTheWakeLockAndComingBackTakesItAgain() {
+		toMenu();
+		controller.pause().stop();
+		assertFalse(activity.getWakeLock().isHeld());
+		controller.start().resume();
+		assertTrue(activity.getWakeLock().isHeld());
+	}
+
+	@Test
 	public void backInMenuAsksAndCancelGoesOn() {
 		toMenu();
 		key(KeyEvent.KEYCODE_BACK);

@@ -87,6 +87,13 @@ public class PlayTest extends GameTest {
 		touch(view(R.id.reverse_btn), MotionEvent.ACTION_UP, 5, 5);
 		assertTrue(logic().getCamera().getPosition().x < x);
 		x = logic().getCamera().getPosition().x;
+		// A cancelled press stops the walk as a release does.
+		for (int id : new int[] {R.id.forward_btn, R.id.reverse_btn}) {
+			touch(view(id), MotionEvent.ACTION_DOWN, 5, 5);
+			touch(view(id), MotionEvent.ACTION_CANCEL, 5, 5);
+			frames.frames(5, 33);
+			assertEquals(x, logic().getCamera().getPosition().x, 0);
+		}
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(logic().getCamera().getPosition().x > x);
 		// Into the wall at x = 250 at 45 degrees: stopped at the wall, sliding along it in z.

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ import com.heyzap.sdk.R;
 
 /**
  * Starts the app as a user does: the intro shows the logo for 3 s and the title for 2 s, then the
- * menu. Saves a screenshot of the menu as target/screenshots/menu.png.
+ * menu at 5 s. Saves a screenshot of the menu as target/screenshots/menu.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends GameTest {
@@ -29,7 +30,8 @@ public class StartAppTest extends GameTest {
 		idle(3100);
 		drawScreen();
 		assertTrue(shown(R.id.introView));
-		idle(2000);
+		// The menu opens on a frame at 5 s exactly.
+		idle((Long) field(view(R.id.introView), "timeStart") + 5000 - SystemClock.uptimeMillis());
 		drawScreen();
 		assertTrue(shown(R.id.menuView));
 		assertFalse(shown(R.id.introView));

@@ -47,6 +47,9 @@ public class WorldTest extends GameTest {
 			assertFalse(logic().getLocationById(l).getDrawables().isEmpty());
 		}
 		assertNotNull(logic().getLocationById(8).getObjectByName("gmhead"));
+		for (int l = 8; l <= 14; l++) {
+			assertEquals(950, logic().getLocationById(l).getObjectByName("hell_pol").getPosition().x, 0);
+		}
 	}
 
 	@Test
@@ -98,6 +101,10 @@ public class WorldTest extends GameTest {
 		for (int i = 1; i < SOLUTIONS[path].length - 1; i++) {
 			cell(SOLUTIONS[path][i]);
 			assertEquals(7, logic().getCurrentLocation().getId());
+			if (i == 3) {
+				// A tap beside the grid is no step of the path.
+				tap(100, 240);
+			}
 		}
 		cell(18);
 		frames.frames(60, 33);

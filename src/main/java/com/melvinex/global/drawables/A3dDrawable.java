@@ -96,11 +96,12 @@ public abstract class A3dDrawable extends SceneObject {
 				multMatrix[i] = 0f;
 			}
 
-			// Scale is applied to a point first, then rotation Z, Y and X, then translation.
+			// Scale is applied to a point first, then rotation Z, X and Y, then translation, as
+			// ObjDrawable.draw does.
 			Matrix.setIdentityM(multMatrix, 0);
 			Matrix.translateM(multMatrix, 0, position.x, position.y, position.z);
-			Matrix.rotateM(multMatrix, 0, getRotation().x, 1f, 0f, 0f);
 			Matrix.rotateM(multMatrix, 0, getRotation().y, 0f, 1f, 0f);
+			Matrix.rotateM(multMatrix, 0, getRotation().x, 1f, 0f, 0f);
 			Matrix.rotateM(multMatrix, 0, getRotation().z, 0f, 0f, 1f);
 			Matrix.scaleM(multMatrix, 0, scale.x, scale.y, scale.z);
 

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.melvinex.global.drawables.ObjDrawable;
 import com.melvinex.global.math.Point3D;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -35,25 +35,24 @@ public class BinLoader {
 	public static ObjDrawable loadModel(Context context, int model_id,
 			int texture_id) {
 		ObjDrawable object = new ObjDrawable();
-		try {
-			InputStream resourceReader = context.getResources().openRawResource(model_id);
+		try (DataInputStream resourceReader = new DataInputStream(context.getResources().openRawResource(model_id))) {
 			byte[] bchunkType;
 			byte[] bchunkLength;
 			String chunkType;
 			Point3D vertexMin = new Point3D();
 			Point3D vertexMax = new Point3D();
 
-			// The loop ends only at a FIN tag. An unrecognised tag consumes just its 4 bytes, so
-			// its payload is read as the next tag.
+			// The loop ends at a FIN tag, or at the end of the file with an EOFException. An
+			// unrecognised tag consumes just its 4 bytes, so its payload is read as the next tag.
 			while (true) {
 				bchunkType = new byte[4];
 				bchunkLength = new byte[4];
 
-				// Every read assumes it fills the whole array; the count it returns is ignored.
-				resourceReader.read(bchunkType, 0, 4);
+				// Every read fills the whole array, however many pieces the stream gives it in.
+				resourceReader.readFully(bchunkType, 0, 4);
 				chunkType = (new String(bchunkType)).trim();
 				if (chunkType.equals("vert") || chunkType.equals("norm") || chunkType.equals("text")) {
-					resourceReader.read(bchunkLength, 0, 4);
+					resourceReader.readFully(bchunkLength, 0, 4);
 					// The count is 4 ASCII decimal characters, not a binary int.
 					int length = Integer.parseInt((new String(bchunkLength)).trim());
 					
@@ -68,7 +67,7 @@ public class BinLoader {
 						bchunkData = new byte[length * 4 * 3];
 						data = ByteBuffer.allocateDirect(length * 4 * 3);
 					}
-					resourceReader.read(bchunkData, 0, bchunkData.length);
+					resourceReader.readFully(bchunkData, 0, bchunkData.length);
 					data.order(ByteOrder.nativeOrder());
 					data.put(bchunkData);
 					((Buffer) data).position(0);
@@ -83,7 +82,7 @@ public class BinLoader {
 					}
 				} else if (chunkType.equals("Ka") || chunkType.equals("Kd") || chunkType.equals("Ks")){
 					byte[] bchunkData = new byte[12];
-					resourceReader.read(bchunkData, 0, 12);
+					resourceReader.readFully(bchunkData, 0, 12);
 					float[] fdata = new float[4];
 					String sdata = new String(bchunkData);
 					fdata[0] = new Float(sdata.substring(0, 4).trim());
@@ -101,12 +100,12 @@ public class BinLoader {
 					}
 				} else if (chunkType.equals("Tr")){
 					byte[] bchunkData = new byte[4];
-					resourceReader.read(bchunkData, 0, 4);
+					resourceReader.readFully(bchunkData, 0, 4);
 					object.setAlpha(new Float(new String(bchunkData).trim()));
 				} else if (chunkType.equals("minm")){
 					// Six binary floats in native order: min x, y, z, then max x, y, z.
 					byte[] data = new byte[24];
-					resourceReader.read(data, 0, 24);
+					resourceReader.readFully(data, 0, 24);
 					ByteBuffer buf = ByteBuffer.allocate(24);
 					buf.order(ByteOrder.nativeOrder());
 					buf.put(data);

@@ -6,6 +6,7 @@ import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Location;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -29,7 +30,7 @@ public class LogicLoader {
 	 * Parses an XML resource into the handler; false after any I/O, SAX or configuration failure.
 	 */
 	static boolean parse(Context context, int resource_id, DefaultHandler xmlHandler) {
-		try {
+		try (InputStream in = context.getResources().openRawResource(resource_id)) {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			// Parses without DTD validation.
 			spf.setValidating(false);
@@ -38,7 +39,7 @@ public class LogicLoader {
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			xr.setContentHandler(xmlHandler);
-			xr.parse(new InputSource(context.getResources().openRawResource(resource_id)));
+			xr.parse(new InputSource(in));
 			return true;
 		} catch (IOException io) { } 
 		catch (SAXException se) {

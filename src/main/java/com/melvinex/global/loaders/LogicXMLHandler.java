@@ -71,6 +71,7 @@ class LogicXMLHandler extends DefaultHandler {
         {
             nodes[i]=new Node();
             connectors[i]=new Connector();
+            connectors[i].setId(-1);
         }
     }
 
@@ -206,9 +207,9 @@ class LogicXMLHandler extends DefaultHandler {
             id = Integer.parseInt(atts.getValue("id"));
             conn = connectors[id];
 
-            // A stored id other than 0 means this connector was already read, so 0 stands for
+            // A stored id other than -1 means this connector was already read, so -1 stands for
             // unused.
-            if (conn.getId() != 0) {
+            if (conn.getId() != -1) {
                 throw new SAXException("Duplicate connectors. ID " + conn.getId());
             }
 

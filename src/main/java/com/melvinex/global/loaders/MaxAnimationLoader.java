@@ -7,8 +7,8 @@ import com.melvinex.global.animations.max.MatrixHolder;
 import com.melvinex.global.animations.max.MaxAnimationLine;
 import com.melvinex.questengine.logic.QuestLogic;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -31,11 +31,12 @@ public class MaxAnimationLoader {
     public static MaxAnimationLine loadAnimation(Context context,QuestLogic logic,int resource_id)
     {
         MaxAnimationLine animLine=null;
-        InputStream resourceReader=context.getResources().openRawResource(resource_id);
-        try {
+        // readFully fills each array even where one read returns fewer bytes, and the stream is
+        // closed on every way out.
+        try (DataInputStream resourceReader=new DataInputStream(context.getResources().openRawResource(resource_id))) {
             // Header: 11-byte magic, then object count and frame count as big-endian ints
             byte bcheck[]=new byte[11];
-            resourceReader.read(bcheck,0,11);
+            resourceReader.readFully(bcheck,0,11);
 
             if(!new String(bcheck).equals("B3Animation"))
             {
@@ -46,8 +47,8 @@ public class MaxAnimationLoader {
             byte bframes[]=new byte[4];
             byte bobjs[]=new byte[4];
 
-            resourceReader.read(bobjs, 0, 4);
-            resourceReader.read(bframes, 0, 4);
+            resourceReader.readFully(bobjs, 0, 4);
+            resourceReader.readFully(bframes, 0, 4);
 
             int objectsCnt=byteArrayToInt(bobjs,0);
             int framesCnt=byteArrayToInt(bframes,0);
@@ -60,7 +61,7 @@ public class MaxAnimationLoader {
                 MatrixHolder m=new MatrixHolder(framesCnt-1);
                 // one 4x4 float matrix per frame
                 byte []data=new byte[framesCnt*16*4];
-                resourceReader.read(data, 0, data.length);
+                resourceReader.readFully(data, 0, data.length);
 
                 // A direct buffer defaults to big-endian, so the floats use the same byte order as
                 // the header ints.
@@ -75,7 +76,7 @@ public class MaxAnimationLoader {
                 animLine.addMatrixHolder(m);
             }
         }catch(IOException e){
-            // Callers get null both on a failed magic check and on a read error.
+            // Callers get null both on a failed magic check and on a read error or a short file.
             animLine=null;
         }
         return animLine;

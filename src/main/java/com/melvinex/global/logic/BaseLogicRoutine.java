@@ -153,7 +153,7 @@ public abstract class BaseLogicRoutine {
         gl.glTexParameterf(GL10.GL_TEXTURE_2D,GL10.GL_TEXTURE_WRAP_T, GL10.GL_REPEAT);
         
         //Set the environmental drawing mode
-        gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE,GL10.GL_REPEAT);
+        gl.glTexEnvf(GL10.GL_TEXTURE_ENV, GL10.GL_TEXTURE_ENV_MODE,GL10.GL_MODULATE);
         
         //Load the texture bitmap into the bound texture.
         GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0 );

@@ -251,10 +251,10 @@ public class Camera extends SceneObject {
 		up.normalize();
 		
 		 
-		horizontalLength = (float)Math.sqrt(1f - (lookDirection.y*lookDirection.y));
+		horizontalLength = (float)Math.sqrt(lookDirection.x*lookDirection.x + lookDirection.z*lookDirection.z);
 		
 		this.angle.y = (float) Math.asin(lookDirection.y);
-		this.angle.x = (float) Math.acos(lookDirection.x);
+		this.angle.x = (float) Math.acos(lookDirection.x / horizontalLength);
 		
 		// acos returns only 0..π, so a negative z mirrors the angle to 2π minus it, matching z =
 		// sin(angle.x)·h.

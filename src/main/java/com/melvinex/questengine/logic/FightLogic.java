@@ -180,11 +180,15 @@ public class FightLogic extends BaseLogicRoutine {
     }
 
     /**
-     * Every call costs the enemy one point, whether or not a target is showing. The time since the
-     * last event becomes the next targetTime, so a quick hit shortens the next window: a hit after
-     * 700 ms leaves 700 ms.
+     * A call while a target is showing costs the enemy one point; any other call, such as a second
+     * press before the target hides, does nothing. The time since the last event becomes the next
+     * targetTime, so a quick hit shortens the next window: a hit after 700 ms leaves 700 ms.
      */
     public void attack() {
+
+        if (!targetVisible) {
+            return;
+        }
 
         enemyHealth--;
 

@@ -31,12 +31,12 @@ public class ForwardButton extends ImageView {
     public boolean onTouchEvent(MotionEvent e) {
 
         // The direction follows the press: 0.6 while held and 0 on release. A cancelled gesture
-        // sends no ACTION_UP, so the direction stays at 0.6.
+        // sends ACTION_CANCEL in place of ACTION_UP, and it stops the walk too.
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             eng.getLogic().setDirection(0.6f);
         }
 
-        if (e.getAction() == MotionEvent.ACTION_UP) {
+        if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             eng.getLogic().setDirection(0f);
         }
 

@@ -38,7 +38,7 @@ public class ReverseButton extends ImageView {
 			eng.getLogic().setDirection(-0.6F);
 		}
 		
-		if(event.getAction() == MotionEvent.ACTION_UP) {
+		if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			eng.getLogic().setDirection(0);
 		}
 		

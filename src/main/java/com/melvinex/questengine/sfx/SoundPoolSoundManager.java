@@ -187,7 +187,8 @@ public class SoundPoolSoundManager {
         if (soundPool != null && sound > 0) {
             Log.d(TAG, "播放声音 " + sound);
             AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+            // SoundPool takes a volume from 0 to 1, so the stream's index is scaled by its maximum.
+            float streamVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC) / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
             Integer soundId = soundPoolMap.get(sound);
             // An id with no loaded sound is skipped without a message.

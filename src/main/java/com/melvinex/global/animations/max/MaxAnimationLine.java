@@ -65,16 +65,21 @@ private SoundPoolSoundManager sfx;
 	@Override
 	public boolean animate(int deltaTime) {
 		// Zero time marks the start of a loop: count it, save each object's culling flag, then
-		// force the object visible and unculled.
+		// force the object visible and unculled. A call that moves no time stays at the start, so
+		// only the call that moves time on counts the loop, and only the first start saves flags.
 		if (currentTime == 0) {
-			currentLoops++;
+			if (deltaTime > 0) {
+				currentLoops++;
+			}
 			if (objects != null) {
 				for(int i = 0; i < objects.size(); i++) {
 					if (objects.get(i) != null) {
-						cullings.add(Boolean.valueOf(objects.get(i).getSkipFrustrumCulling()));
+						if (cullings.size() == i) {
+							cullings.add(Boolean.valueOf(objects.get(i).getSkipFrustrumCulling()));
+						}
 						objects.get(i).setSkipFrustrumCulling(true);
 						objects.get(i).setVisible(true);
-					} else {
+					} else if (cullings.size() == i) {
 						cullings.add(Boolean.FALSE);
 					}
 				}
@@ -107,8 +112,8 @@ private SoundPoolSoundManager sfx;
 		} else {
 			// Check if we complete the last loop
 			if (currentLoops < maxLoops || looping) {
-				// The loop counter is advanced when the restarted loop begins
-				reset();
+				// The loop counter is advanced when the restarted loop begins, so it is kept here
+				currentTime = 0;
 				// Time past totalTime is dropped; the restarted loop begins from zero on the next
 				// call.
 				return true;
@@ -145,6 +150,7 @@ private SoundPoolSoundManager sfx;
 	@Override
 	public void reset() {
 		currentTime = 0;
+		currentLoops = 0;
 	}
 
 	public int getMaxLoops() {

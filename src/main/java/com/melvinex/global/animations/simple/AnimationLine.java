@@ -29,6 +29,8 @@ private IAnimationLine toProceed;
 		objects = new ArrayList<String>();
 		types = new ArrayList<String>();
 		currentAnimation = 0;		
+		currentTime = 0;
+		totalTime = 0;
 	}
 	
 	public void addAnimation(AnimationQueue animqueue, String objectId) {

@@ -76,6 +76,7 @@ private float totalTime;
 
 	public void reset() {
 		currentAnimation = 0;
+		currentLoop = 0;
 		for(int i = 0; i < animations.size(); i++) {
 			animations.get(i).setCurTime(0);
 		}		

@@ -52,7 +52,7 @@ public class IntroView extends LinearLayout {
         	this.invalidate();            
         }
         
-        else if(SystemClock.uptimeMillis() - timeStart > 5000) {
+        else if(SystemClock.uptimeMillis() - timeStart >= 5000) {
             engine.showMenu();           
         }
     }

@@ -163,7 +163,10 @@ public class Location {
         this.currentPointPack = currentPointPack;
     }
 
+    /**
+     * The object at this position in the order that getDrawables() gives.
+     */
     public A3dDrawable getObjectAt(int position) {
-        return objects.get(position);
+        return new ArrayList<A3dDrawable>(objects.values()).get(position);
     }
 }

@@ -578,7 +578,7 @@ public class ResourcesLoader {
 		logic.getLocationById(8).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(8).addObject("hell_pol", hell_pol);
 		// Load furniture
 		logic.getLocationById(8).addObject("shkaf", BinLoader.loadModel(logic.getContext(), R.raw.obj_libhell_shkaf, 26, false));
@@ -676,7 +676,7 @@ public class ResourcesLoader {
 		logic.getLocationById(9).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(9).addObject("hell_pol", hell_pol);
 		
 		// Govno
@@ -755,7 +755,7 @@ public class ResourcesLoader {
 		logic.getLocationById(10).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(10).addObject("hell_pol", hell_pol);
 		// Furniture
 		logic.getLocationById(10).addObject("cells", BinLoader.loadModel(logic.getContext(), R.raw.obj_kamery_kletka, 23, false));
@@ -803,7 +803,7 @@ public class ResourcesLoader {
 		logic.getLocationById(11).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(11).addObject("hell_pol", hell_pol);
 		// Add camera fx
 		ObjDrawable camera_fx = BinLoader.loadModel(logic.getContext(), R.raw.obj_camera_fx, 17, true, 19);
@@ -877,7 +877,7 @@ public class ResourcesLoader {
 		logic.getLocationById(12).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(12).addObject("hell_pol", hell_pol);
 		// Furniture and containers
 		logic.getLocationById(12).addObject("korob", BinLoader.loadModel(logic.getContext(), R.raw.obj_prachad_korob, 9, false));
@@ -915,7 +915,7 @@ public class ResourcesLoader {
 		logic.getLocationById(13).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(13).addObject("hell_pol", hell_pol);
 		// Containers
 		logic.getLocationById(13).addObject("bochi", BinLoader.loadModel(logic.getContext(), R.raw.obj_boilad_bochi, 8, false));
@@ -952,7 +952,7 @@ public class ResourcesLoader {
 		logic.getLocationById(14).addObject("hell_top", hell_top);
 		ObjDrawable hell_pol = BinLoader.loadModel(logic.getContext(), R.raw.obj_hell_pol, 57);
 		hell_pol.setSkipFrustrumCulling(true);
-		hell_top.setPosition(950, 0, 50);
+		hell_pol.setPosition(950, 0, 50);
 		logic.getLocationById(14).addObject("hell_pol", hell_pol);
 		// Objects
 		

@@ -97,9 +97,9 @@ public class GenerPuzzleProcessor {
 		//animation in queue
 		AnimationQueue aq;
 		Animation a;
-		// Advances on every tap, including ones outside the grid.
-		cur_pos++;
+		// Advances only on taps inside the grid.
 		if (num != 1) {
+			cur_pos++;
 			if (cur_pos < solutions[solution].length && solutions[solution][cur_pos] == num) {
 				// Cell 18 ends the path: trigger 12 is set and play moves to location 8, node 11.
 				if (num == 18) {

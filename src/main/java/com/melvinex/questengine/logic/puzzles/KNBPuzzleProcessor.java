@@ -27,7 +27,7 @@ public class  KNBPuzzleProcessor {
 	
 	public KNBPuzzleProcessor(QuestLogic logic) {
 		this.logic = logic;
-		// Width scale from the 854-wide layout, used for both axes.
+		// Width scale from the 854-wide layout; processUp scales heights from the 480-high one.
 		scale = logic.getDisplaySize().x/854f;
 		toGame = (MaxAnimationLine) logic.getAnimationByIndex(56);
 		fromGame = (MaxAnimationLine) logic.getAnimationByIndex(60);
@@ -52,8 +52,11 @@ public class  KNBPuzzleProcessor {
 	public void processUp(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
+		float scale_y = logic.getDisplaySize().y/480f;
+		// A tap outside the three zones chooses nothing.
+		clicked = 0;
 		// The lower half of the screen is split into thirds, which give choices 1, 2 and 3.
-		if (y > 240*scale && y < 480*scale) {
+		if (y > 240*scale_y && y < 480*scale_y) {
 			if (x >= 0 *scale && x < 285*scale) 
 				clicked = 1;
 			if (x >= 285*scale && x < 569*scale) 
@@ -62,8 +65,6 @@ public class  KNBPuzzleProcessor {
 				clicked = 3;
 		}
 		
-		// clicked is never reset, so after one valid tap a later tap outside the zones repeats the
-		// last choice.
 		if (clicked != 0) {
 			Result res = new Result();
 			res.setTogo(logic.getCurrentNode());
