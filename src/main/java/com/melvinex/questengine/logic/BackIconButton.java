@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.melvinex.questengine.QuestEngine;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 
 public class BackIconButton extends ImageView {
 
@@ -40,10 +41,10 @@ public class BackIconButton extends ImageView {
             // Only a release within 300 ms of the press counts as a tap. Longer holds do nothing.
             if (SystemClock.uptimeMillis() - downTime < 300) {
 
-                // Acts only in logic state 1. It sends message 9 with false, then pops the top
-                // node and processes it as a result.
+                // Acts only in logic state 1. It hides the back icon, then pops the top node
+                // and processes it as a result.
                 if (eng.getLogic().getState() == 1) {
-                    eng.getLogic().sendMessage(9, Boolean.valueOf(false));
+                    eng.getLogic().sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, Boolean.valueOf(false));
                     eng.getLogic().processResult(eng.getLogic().getNodesStack().pop(), true);
                 }
             }

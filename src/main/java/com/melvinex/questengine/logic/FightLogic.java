@@ -7,6 +7,7 @@ import com.melvinex.global.animations.IAnimationLine;
 import com.melvinex.global.drawables.A3dDrawable;
 import com.melvinex.global.logic.BaseLogicRoutine;
 import com.melvinex.global.objects.Camera;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -80,7 +81,7 @@ public class FightLogic extends BaseLogicRoutine {
                 winner = logic.getAnimationByIndex(69);
                 looser = logic.getAnimationByIndex(70);
 
-                logic.sendMessage(2, 0);
+                logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, 0);
                 logic.getLocationById(8).getObjectByName("gmhand_l").setVisible(false);
                 logic.getLocationById(8).getObjectByName("gmarm_l").setVisible(false);
                 logic.getLocationById(8).getObjectByName("gmpleco_l").setVisible(false);
@@ -106,7 +107,7 @@ public class FightLogic extends BaseLogicRoutine {
                 break;
 
             case FIGHT_EDIK: {
-                logic.sendMessage(2, 0);
+                logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, 0);
                 enemyHealth = 5;
 
                 start = logic.getAnimationByIndex(71);
@@ -123,7 +124,7 @@ public class FightLogic extends BaseLogicRoutine {
                 break;
         }
 
-        logic.sendMessage(49, 0);
+        logic.sendMessage(MessageHandler.HANDLE_HIDE_INV, 0);
 
         totalTime = 0;
         // Random delay of 5000 to 9999 ms before the first target, because Math.random() * 5000
@@ -206,7 +207,7 @@ public class FightLogic extends BaseLogicRoutine {
         }
 
         targetVisible = false;
-        logic.sendMessage(21, 0);
+        logic.sendMessage(MessageHandler.HANDLE_HIDE_TARGET, 0);
         targetTime = totalTime;
         totalTime = 0;
     }
@@ -223,8 +224,8 @@ public class FightLogic extends BaseLogicRoutine {
         }
 
         // When an animation ends and the enemy is at zero, the fight's defeat effects are applied
-        // and message 19 is sent. With the player at zero, message 23 is sent. Otherwise idle
-        // restarts and is advanced by this frame's delta.
+        // and play switches back to the main logic. With the player at zero, the dead screen is
+        // shown. Otherwise idle restarts and is advanced by this frame's delta.
         if (!currentAnimation.animate(delta)) {
             if (enemyHealth == 0) {
                 switch (fight) {
@@ -295,12 +296,12 @@ public class FightLogic extends BaseLogicRoutine {
                         break;
                 }
 
-                logic.sendMessage(19, 0);
+                logic.sendMessage(MessageHandler.HANDLE_SWITCH_TO_MAINLOGIC, 0);
 
             }
 
             else if (playerHealth == 0) {
-                logic.sendMessage(23, 0);
+                logic.sendMessage(MessageHandler.HANDLE_SHOW_DEAD, 0);
             }
 
             else {
@@ -325,7 +326,7 @@ public class FightLogic extends BaseLogicRoutine {
         if (totalTime >= nextEvent) {
 
             if (targetVisible) { // target was not hit in time, the enemy strikes
-                logic.sendMessage(21, 0);
+                logic.sendMessage(MessageHandler.HANDLE_HIDE_TARGET, 0);
                 playerHealth--;
 
                 if (playerHealth == 0) {
@@ -349,7 +350,7 @@ public class FightLogic extends BaseLogicRoutine {
 
             else {
                 targetVisible = true;
-                logic.sendMessage(22, 0);
+                logic.sendMessage(MessageHandler.HANDLE_SHOW_TARGET, 0);
                 totalTime = 0;
                 nextEvent = targetTime;
             }

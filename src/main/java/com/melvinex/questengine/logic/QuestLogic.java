@@ -29,6 +29,7 @@ import com.melvinex.questengine.logic.graph.Location;
 import com.melvinex.questengine.logic.graph.Node;
 import com.melvinex.questengine.logic.graph.Result;
 import com.melvinex.questengine.logic.graph.Trigger;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 import com.melvinex.questengine.logic.handlers.SaveLoadHandler;
 import com.melvinex.questengine.logic.handlers.TextHandler;
 import com.melvinex.questengine.logic.inventory.Inventory;
@@ -129,7 +130,7 @@ public class QuestLogic extends BaseLogicRoutine {
 		{
 			if(currentAnimation==null||!currentAnimation.animate(delta))
 			{
-				sendMessage(5, null);
+				sendMessage(MessageHandler.HANDLE_HIDE_BUSY_STATE, null);
 				// The state goes back to 1 before the deferred result runs, because processResult
 				// may change it again (2 for a new animation, or the outro state).
 				APP_STATE = 1;
@@ -140,7 +141,7 @@ public class QuestLogic extends BaseLogicRoutine {
 				if(afterAnimation!=null)
 				processResult(afterAnimation, false);
 			}else{
-				sendMessage(4, null);
+				sendMessage(MessageHandler.HANDLE_SHOW_BUSY_STATE, null);
 			}
 		}
 		
@@ -294,7 +295,7 @@ public class QuestLogic extends BaseLogicRoutine {
 			
 			APP_STATE = 2;
 
-			sendMessage(17, Boolean.valueOf(false));
+			sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, Boolean.valueOf(false));
 		}else{
 			// From here on canReplay means "process now": a result with animId -1 is handled at
 			// once even when canReplay was true.
@@ -307,7 +308,7 @@ public class QuestLogic extends BaseLogicRoutine {
 			if(result.getFight()!=-1)
 			{
 				// A result with a fight saves first. The fight itself is requested only at the end
-				// of the in-location branch, as message 20.
+				// of the in-location branch, as HANDLE_SWITCH_TO_FIGHTLOGIC.
 				SaveLoadHandler.saveGame(this, getContext());
 			}
 			
@@ -324,10 +325,11 @@ public class QuestLogic extends BaseLogicRoutine {
 
 				// The first entry into location 8 switches to the hell asset set for good, because
 				// hell is never set back to false here. The animation slots, character models and
-				// locations are rebuilt for it, and message 9 goes out before the reload starts.
+				// locations are rebuilt for it, and the back icon is hidden before the reload
+				// starts.
 				if(result.getLocation().getId()==8&&!hell)
 				{
-					sendMessage(9, null);
+					sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, null);
 					hell = true;
 					loadAnimations(hell);
 					
@@ -407,31 +409,31 @@ public class QuestLogic extends BaseLogicRoutine {
 					// input and makes getDrawables return its last array.
 					if(currentLocation.getCurrentNode().getId()==19)
 					{
-						sendMessage(16, null);
+						sendMessage(MessageHandler.HANDLE_GAME_END, null);
 						APP_STATE = APP_STATE_OUTRO;
 					}
 					// The pair of messages sent depends on whether the target node takes input. A
-					// result without togo always sends 18.
+					// result without togo always shows the walk buttons.
 					if(!result.getTogo().isProcessInput())
 					{
-			 			sendMessage(8, Boolean.valueOf(false));
+			 			sendMessage(MessageHandler.HANDLE_SHOW_BACK_ICON, Boolean.valueOf(false));
 
-						sendMessage(17, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, Boolean.valueOf(false));
 
 					}else{
-						sendMessage(9, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, Boolean.valueOf(false));
 
-						sendMessage(18, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, Boolean.valueOf(false));
 					}
 				}else{
 					
-			 		sendMessage(18, Boolean.valueOf(false));
+			 		sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, Boolean.valueOf(false));
 				
 				}
 				
 				if(result.getFight()!=-1)
 				{	
-					sendMessage(20, result.getFight());
+					sendMessage(MessageHandler.HANDLE_SWITCH_TO_FIGHTLOGIC, result.getFight());
 				}
 			}
 		}
@@ -489,7 +491,7 @@ public void initCamera(){
 			inited = true;
 			/// мы теперь проигрываем
 			
-			sendMessage(2, null);
+			sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 			
 		    // State 1 is set before a saved game is loaded. A new game moves on to state 2 with
 		    // the intro in slot 2, and the empty Result below is what run() processes when the
@@ -501,7 +503,7 @@ public void initCamera(){
 				SaveLoadHandler.loadGame(this, getContext());
 				// After loading, kostil brings the scene objects in line with the loaded triggers.
 				kostil(hell);
-				sendMessage(18, 0);
+				sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, 0);
 			}else{
 			
 				Result r = new Result();
@@ -544,7 +546,7 @@ public void initCamera(){
 			inv.removeAllItems();
 			loadWorld();
 			inputProc = new InputProcessor(this);
-			sendMessage(2, null);
+			sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 		}
 		SaveLoadHandler.loadGame(this, context);
 		kostil(hell);
@@ -746,7 +748,7 @@ public void initCamera(){
 	private void loadSounds() {
 		
 	
-		sendMessage(1, context.getResources().getString(R.string.load_sounds));
+		sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, context.getResources().getString(R.string.load_sounds));
 		
 		spm = new SoundPoolSoundManager(context);
 		spm.init();
@@ -763,7 +765,7 @@ public void initCamera(){
 	
 	private void loadAnimations(boolean hell) {
 		
-		sendMessage(1, "正在加载动画");
+		sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载动画");
 		
 		// The old list is cleared and dropped before the reload, so its animations can be
 		// collected before the new ones are read.
@@ -938,7 +940,7 @@ public void initCamera(){
 	
 	private void loadInventory()
 	{
-		sendMessage(1, "正在加载道具");
+		sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载道具");
 		
 		inv = context.getInventory();
 		inv.setLogic(this);
@@ -948,7 +950,7 @@ public void initCamera(){
 	
 	private void loadLogic() {
 		
-		sendMessage(1, context.getResources().getString(R.string.load_logic));
+		sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, context.getResources().getString(R.string.load_logic));
 		
 		
 		locations = LogicLoader.loadLogic(context, this, R.raw.log);
@@ -984,7 +986,7 @@ public void initCamera(){
 
 	private void loadCharacters(boolean hell) {
 		
-		sendMessage(1, "正在加载文字");
+		sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载文字");
 		
 	    if(chars!=null)
 	    	chars.clear();

@@ -42,7 +42,7 @@ public class TextHandler {
 		currentDuration = currentDuration + timeDelta;
 		int to = (timeOut == 0) ? 10000 : timeOut;
 		if (currentDuration > to && (logic.getState() == 1 || logic.getState() == 2) ) {
-			logic.sendMessage(2, null);
+			logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 			timeOut = 0;
 		}
 	}
@@ -52,14 +52,14 @@ public class TextHandler {
 	public void setText(String text) {
 		// Leaves timeOut unchanged, so a custom timeout that has not yet fired also applies to
 		// this text.
-		logic.sendMessage(1, text);
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, text);
 		currentDuration = 0;
 	}
 	/**
 	 * Set text with timeout
 	 */
 	public void setText(String text, int timeout) {
-		logic.sendMessage(1, text);
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, text);
 		currentDuration = 0;
 		timeOut = timeout;
 	}

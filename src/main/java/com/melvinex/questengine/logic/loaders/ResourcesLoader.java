@@ -10,6 +10,7 @@ import com.melvinex.global.objects.SceneObject;
 import com.melvinex.questengine.graphics.drawables.KoridPuzzle;
 import com.melvinex.questengine.graphics.drawables.Lightning;
 import com.melvinex.questengine.logic.QuestLogic;
+import com.melvinex.questengine.logic.handlers.MessageHandler;
 import com.heyzap.sdk.R;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -101,7 +102,7 @@ public class ResourcesLoader {
 	private static void loadLocation1(QuestLogic logic) {
 		// Each name given to addObject here is the key that assignObjectsToAnimations later passes
 		// to getObjectByName.
-		logic.sendMessage(1, "正在加载位置 1");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 1");
 		logic.getLocationById(1).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_krd_wall, 0, false));
 		logic.getLocationById(1).addObject("stupni", BinLoader.loadModel(logic.getContext(), R.raw.obj_korid_stupni, 0, false));
 		logic.getLocationById(1).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
@@ -231,7 +232,7 @@ public class ResourcesLoader {
 	
 	// Load location #2
 	private static void loadLocation2(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 2");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 2");
 		logic.getLocationById(2).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_kamery_wall, 0, false));
 		logic.getLocationById(2).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(2).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -287,7 +288,7 @@ public class ResourcesLoader {
 	
 	// Load location #3
 	private static void loadLocation3(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 3");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 3");
 		logic.getLocationById(3).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_librarry_walls, 0, false));
 		logic.getLocationById(3).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(3).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -323,7 +324,7 @@ public class ResourcesLoader {
 	
 	// Load location #4
 	private static void loadLocation4(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 4");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 4");
 		logic.getLocationById(4).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_sklad_walls, 0, false));
 		logic.getLocationById(4).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(4).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -410,7 +411,7 @@ public class ResourcesLoader {
 	
 	// Load location #5
 	private static void loadLocation5(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 5");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 5");
 		logic.getLocationById(5).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_prach_walls, 0, false));
 		logic.getLocationById(5).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(5).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -464,7 +465,7 @@ public class ResourcesLoader {
 	
 	// Load location #6
 	private static void loadLocation6(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 6");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 6");
 		logic.getLocationById(6).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_boil_walls, 0, false));
 		logic.getLocationById(6).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(6).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -525,7 +526,7 @@ public class ResourcesLoader {
 	
 	// Load location #7
 	private static void loadLocation7(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 7");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 7");
 		logic.getLocationById(7).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_gener_walls, 0, false));
 		logic.getLocationById(7).addObject("floor", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_poll, 1, false));
 		logic.getLocationById(7).addObject("ceil", BinLoader.loadModel(logic.getContext(), R.raw.obj_all_potolok, 2, false));
@@ -562,7 +563,7 @@ public class ResourcesLoader {
 		// The first final-dream location. Its walls use slot 58 (tex_wall_infernal, GL_RGBA) with
 		// trailing 1, and its door uses slot 59. Locations 9 to 14 repeat this with their own wall
 		// and door models.
-		logic.sendMessage(1, "正在加载位置 8");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 8");
 		// Load walls
 		logic.getLocationById(8).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_librarry_walls, 58, true, 1));
 		// Load door
@@ -660,7 +661,7 @@ public class ResourcesLoader {
 	 * and 59.
 	 */
 	private static void loadLocation9(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 9");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 9");
 		// Load walls
 		logic.getLocationById(9).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_krd_wall, 58, true, 1));
 		// Load door
@@ -739,7 +740,7 @@ public class ResourcesLoader {
 	}
 	
 	private static void loadLocation10(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 10");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 10");
 		// Load walls
 		logic.getLocationById(10).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_kamery_wall, 58, true, 1));
 		// Load door
@@ -787,7 +788,7 @@ public class ResourcesLoader {
 	}
 	
 	private static void loadLocation11(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 11");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 11");
 		// Load walls
 		logic.getLocationById(11).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_sklad_walls, 58, true, 1));
 		// Load door
@@ -861,7 +862,7 @@ public class ResourcesLoader {
 	}
 	
 	private static void loadLocation12(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 12");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 12");
 		// Load walls
 		logic.getLocationById(12).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_prach_walls, 58, true, 1));
 		// Load door
@@ -899,7 +900,7 @@ public class ResourcesLoader {
 	}
 
 	private static void loadLocation13(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 13");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 13");
 		// Load walls
 		logic.getLocationById(13).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_boil_walls, 58, true, 1));
 		// Load door
@@ -936,7 +937,7 @@ public class ResourcesLoader {
 	
 	
 	private static void loadLocation14(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 14");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 14");
 		// Load walls
 		logic.getLocationById(14).addObject("walls", BinLoader.loadModel(logic.getContext(), R.raw.obj_gener_walls, 58, true, 1));
 		// Load door
@@ -992,7 +993,7 @@ public class ResourcesLoader {
 	}
 	
 	private static void loadLocation15(QuestLogic logic) {
-		logic.sendMessage(1, "正在加载位置 15");
+		logic.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, "正在加载位置 15");
 		// Tube!
 		ObjDrawable tube = BinLoader.loadModel(logic.getContext(), R.raw.obj_end_truba, -1, false);
 		tube.setColor(0, 0, 0);
@@ -1027,7 +1028,7 @@ public class ResourcesLoader {
 		// changes what every model using that number shows. Slots loaded as GL_RGBA keep an alpha
 		// channel: 6, 11, 12, 17, 21, 23, 31, 47, 58, 68, 70 and 79. All the others are GL_RGB.
 		// Needs the GL10 handle of the rendering context.
-		l.sendMessage(1, l.getContext().getResources().getString(R.string.load_textures));
+		l.sendMessage(MessageHandler.HANDLE_DISPLAY_TEXT, l.getContext().getResources().getString(R.string.load_textures));
 		
 		l.loadTexture(l.getContext(), gl, 0, R.drawable.tex_wall_normal, GLES20.GL_RGB);
 		l.loadTexture(l.getContext(), gl, 1, R.drawable.tex_all_poll, GLES20.GL_RGB);
