@@ -113,7 +113,7 @@ public class QuestRenderer extends ABaseRenderer {
 				if (transparent[i] != null) transparent[i].draw(gl);
 			}			
 			if (logic instanceof QuestLogic && qlogic != null && qlogic.getInventory() != null && qlogic.getInventory().getSelectedItemId() != 0) {
-				if (qlogic.getState()==1 || qlogic.getState()==3) {
+				if (qlogic.getState()==BaseLogicRoutine.APP_STATE_IDLE || qlogic.getState()==QuestLogic.APP_STATE_INVENTORY_ITEM) {
 					// Clearing depth lets the selected item draw on top of the scene; this happens
 					// only in states 1 and 3.
 					gl.glClear(GL10.GL_DEPTH_BUFFER_BIT);	

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import com.melvinex.global.logic.BaseLogicRoutine;
 import com.melvinex.questengine.QuestEngine;
 import com.melvinex.questengine.logic.handlers.MessageHandler;
 
@@ -43,7 +44,7 @@ public class BackIconButton extends ImageView {
 
                 // Acts only in logic state 1. It hides the back icon, then pops the top node
                 // and processes it as a result.
-                if (eng.getLogic().getState() == 1) {
+                if (eng.getLogic().getState() == BaseLogicRoutine.APP_STATE_IDLE) {
                     eng.getLogic().sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, Boolean.valueOf(false));
                     eng.getLogic().processResult(eng.getLogic().getNodesStack().pop(), true);
                 }

@@ -126,14 +126,14 @@ public class QuestLogic extends BaseLogicRoutine {
 		
 		// State 2: an animation is playing. A null animation counts as finished on the first
 		// frame, so an empty slot never blocks the game.
-		if(APP_STATE==2)
+		if(APP_STATE==APP_STATE_BUSY)
 		{
 			if(currentAnimation==null||!currentAnimation.animate(delta))
 			{
 				sendMessage(MessageHandler.HANDLE_HIDE_BUSY_STATE, null);
 				// The state goes back to 1 before the deferred result runs, because processResult
 				// may change it again (2 for a new animation, or the outro state).
-				APP_STATE = 1;
+				APP_STATE = APP_STATE_IDLE;
 				
 				// The intro in slot 2 is kept when it ends, so a load without a save can play it
 				// again.
@@ -209,7 +209,7 @@ public class QuestLogic extends BaseLogicRoutine {
 		
 		// Touch input reaches the processor only after init and while in state 1. Every event is
 		// reported as consumed, even when ignored.
-		if (inited&&APP_STATE==1) {
+		if (inited&&APP_STATE==APP_STATE_IDLE) {
 			
 			
 			if (e.getAction() == MotionEvent.ACTION_DOWN) {
@@ -234,7 +234,7 @@ public class QuestLogic extends BaseLogicRoutine {
 	public boolean onKeyEvent(KeyEvent e)
 	{
 		// Keys are processed in the intro and outro states too, unlike touch.
-		if(inputProc!=null&&(APP_STATE==1||APP_STATE==APP_STATE_INTRO||APP_STATE==APP_STATE_OUTRO))
+		if(inputProc!=null&&(APP_STATE==APP_STATE_IDLE||APP_STATE==APP_STATE_INTRO||APP_STATE==APP_STATE_OUTRO))
 		{
 			return inputProc.processKeyDown(e, delta);
 		}else {
@@ -293,7 +293,7 @@ public class QuestLogic extends BaseLogicRoutine {
 			currentAnimation.reset();
 			afterAnimation = result;
 			
-			APP_STATE = 2;
+			APP_STATE = APP_STATE_BUSY;
 
 			sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, Boolean.valueOf(false));
 		}else{
@@ -496,7 +496,7 @@ public void initCamera(){
 		    // State 1 is set before a saved game is loaded. A new game moves on to state 2 with
 		    // the intro in slot 2, and the empty Result below is what run() processes when the
 		    // intro ends.
-		    APP_STATE = 1;
+		    APP_STATE = APP_STATE_IDLE;
 		    
 			if(loadUponInit)
 			{
@@ -507,7 +507,7 @@ public void initCamera(){
 			}else{
 			
 				Result r = new Result();
-				APP_STATE = 2;
+				APP_STATE = APP_STATE_BUSY;
 						
 				currentAnimation = animations.get(2);
 				afterAnimation = r;
@@ -1227,7 +1227,7 @@ public void initCamera(){
 		}
 		
 		// A selected id of 0 draws no held item.
-		if(!(inv.getSelectedItemId()==0)&&(APP_STATE==1||APP_STATE==QuestLogic.APP_STATE_INVENTORY_ITEM))
+		if(!(inv.getSelectedItemId()==0)&&(APP_STATE==APP_STATE_IDLE||APP_STATE==QuestLogic.APP_STATE_INVENTORY_ITEM))
 		{
 			A3dDrawable invItem = inv.getSelectedItem().getObjDrawable();
 			

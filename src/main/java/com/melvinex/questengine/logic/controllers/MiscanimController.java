@@ -1,6 +1,7 @@
 package com.melvinex.questengine.logic.controllers;
 
 import com.melvinex.global.animations.IAnimationLine;
+import com.melvinex.global.logic.BaseLogicRoutine;
 import com.melvinex.questengine.logic.QuestLogic;
 
 public class MiscanimController {
@@ -17,7 +18,7 @@ public class MiscanimController {
 		
 		// Animations advance only in state 1. In any other state, only the animation picked last
 		// is reset; the others keep their time.
-		if (logic.getState() == 1){
+		if (logic.getState() == BaseLogicRoutine.APP_STATE_IDLE){
 			// Each location plays its own animation until its trigger is set. Location 14 has no
 			// trigger gate.
 			if ((logic.getCurrentLocation().getId() == 8) && (!logic.getTrigger(39).get())){

@@ -1,5 +1,6 @@
 package com.melvinex.questengine.logic.handlers;
 
+import com.melvinex.global.logic.BaseLogicRoutine;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.heyzap.sdk.R;
 
@@ -41,7 +42,7 @@ public class TextHandler {
 	public void run(int timeDelta) {
 		currentDuration = currentDuration + timeDelta;
 		int to = (timeOut == 0) ? 10000 : timeOut;
-		if (currentDuration > to && (logic.getState() == 1 || logic.getState() == 2) ) {
+		if (currentDuration > to && (logic.getState() == BaseLogicRoutine.APP_STATE_IDLE || logic.getState() == BaseLogicRoutine.APP_STATE_BUSY) ) {
 			logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 			timeOut = 0;
 		}
