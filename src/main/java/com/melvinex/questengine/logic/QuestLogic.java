@@ -513,7 +513,7 @@ public void initCamera(){
 				afterAnimation = r;
 			}
 		
-		    spm.playSound(1);
+		    spm.playSound(SoundPoolSoundManager.MUSIC1);
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.melvinex.questengine.logic.controllers;
 
 import com.melvinex.questengine.logic.QuestLogic;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 public class MusicController {
 	
@@ -30,7 +31,7 @@ public class MusicController {
 		if (ambientTotalTime>15000){
 			ambientTotalTime = 0;
 			// Math.random() is below 1, so this picks a sound from 5 to 12.
-			logic.getSoundPool().playSound(5+(int)(Math.random()*8));	
+			logic.getSoundPool().playSound(SoundPoolSoundManager.AMB1+(int)(Math.random()*8));	
 		}	
 		
 	}

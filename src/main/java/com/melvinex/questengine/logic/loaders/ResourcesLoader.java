@@ -11,6 +11,7 @@ import com.melvinex.questengine.graphics.drawables.KoridPuzzle;
 import com.melvinex.questengine.graphics.drawables.Lightning;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.handlers.MessageHandler;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 import com.heyzap.sdk.R;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -1141,9 +1142,9 @@ public class ResourcesLoader {
 		a1.addObject((SceneObject)logic.getCharacters().get("p1golen_r"));
 		a1.addObject((SceneObject)logic.getCharacters().get("p1bedro_l"));
 		a1.addObject((SceneObject)logic.getCharacters().get("p1golen_l"));
-		a1.addSound(260, 4);
-		a1.addSound(1375, 20);
-		a1.addSound(1466, 20);
+		a1.addSound(260, SoundPoolSoundManager.LIFTFALL);
+		a1.addSound(1375, SoundPoolSoundManager.GSOM);
+		a1.addSound(1466, SoundPoolSoundManager.GSOM);
 		
 		
 		// Location #7 cutscene
@@ -1151,7 +1152,7 @@ public class ResourcesLoader {
 		aan1.addObject(logic.getCamera().getTarget());
 		aan1.addObject(logic.getCamera());
 		aan1.addObject(logic.getLocationById(7).getObjectByName("camera_fx"));
-		aan1.addSound(5, 14);
+		aan1.addSound(5, SoundPoolSoundManager.ELECTRO);
 		// This is the only line in this method given an explicit frame rate, 20.
 		aan1.setFrameRate(20);
 		
@@ -1206,8 +1207,8 @@ public class ResourcesLoader {
 			k2.addObject((SceneObject)logic.getCharacters().get("btelo"));
 			k2.addObject((SceneObject)logic.getCharacters().get("btaz"));
 			
-			k2.addSound(35, 23);
-			k2.addSound(0, 29);
+			k2.addSound(35, SoundPoolSoundManager.PUNCH1);
+			k2.addSound(0, SoundPoolSoundManager.FIGHT_BAB_ATT);
 			
 			MaxAnimationLine k3 = (MaxAnimationLine) logic.getAnimationByIndex(5);
 			k3.addObject(logic.getCamera().getTarget());
@@ -1225,8 +1226,8 @@ public class ResourcesLoader {
 			k3.addObject((SceneObject)logic.getCharacters().get("btelo"));
 			k3.addObject((SceneObject)logic.getCharacters().get("btaz"));
 			
-			k3.addSound(0, 23);
-			k3.addSound(1, 30);
+			k3.addSound(0, SoundPoolSoundManager.PUNCH1);
+			k3.addSound(1, SoundPoolSoundManager.FIGHT_BAB_DMG);
 			
 			
 			
@@ -1339,7 +1340,7 @@ public class ResourcesLoader {
 			mg2.addObject((SceneObject)logic.getCharacters().get("oxlegu_l"));
 			mg2.addObject((SceneObject)logic.getCharacters().get("oxtelo"));
 			mg2.addObject((SceneObject)logic.getCharacters().get("oxtaz"));
-			mg2.addSound(0, 20);
+			mg2.addSound(0, SoundPoolSoundManager.GSOM);
 			
 			MaxAnimationLine mg3 = (MaxAnimationLine) logic.getAnimationByIndex(50);
 			mg3.addObject(logic.getCamera().getTarget());
@@ -1360,8 +1361,8 @@ public class ResourcesLoader {
 			mg3.addObject((SceneObject)logic.getCharacters().get("oxlegu_l"));
 			mg3.addObject((SceneObject)logic.getCharacters().get("oxtelo"));
 			mg3.addObject((SceneObject)logic.getCharacters().get("oxtaz"));
-			mg3.addSound(0, 35);
-			mg3.addSound(59, 23);
+			mg3.addSound(0, SoundPoolSoundManager.FIGHT_OXPA_ATT);
+			mg3.addSound(59, SoundPoolSoundManager.PUNCH1);
 			
 
 			MaxAnimationLine mg4 = (MaxAnimationLine) logic.getAnimationByIndex(51);
@@ -1383,8 +1384,8 @@ public class ResourcesLoader {
 			mg4.addObject((SceneObject)logic.getCharacters().get("oxlegu_l"));
 			mg4.addObject((SceneObject)logic.getCharacters().get("oxtelo"));
 			mg4.addObject((SceneObject)logic.getCharacters().get("oxtaz"));
-			mg4.addSound(5, 36);
-			mg4.addSound(0, 23);
+			mg4.addSound(5, SoundPoolSoundManager.FIGHT_OXPA_DMG);
+			mg4.addSound(0, SoundPoolSoundManager.PUNCH1);
 
 			MaxAnimationLine mg4a = (MaxAnimationLine) logic.getAnimationByIndex(52);
 			mg4a.addObject(logic.getCamera().getTarget());
@@ -1425,8 +1426,8 @@ public class ResourcesLoader {
 			mg5.addObject((SceneObject)logic.getCharacters().get("oxlegu_l"));
 			mg5.addObject((SceneObject)logic.getCharacters().get("oxtelo"));
 			mg5.addObject((SceneObject)logic.getCharacters().get("oxtaz"));
-			mg5.addSound(5, 37);
-			mg5.addSound(0, 23);
+			mg5.addSound(5, SoundPoolSoundManager.FIGHT_OXPA_DED);
+			mg5.addSound(0, SoundPoolSoundManager.PUNCH1);
 			
 			MaxAnimationLine mg6 = (MaxAnimationLine) logic.getAnimationByIndex(54);
 			mg6.addObject(logic.getCamera().getTarget());
@@ -1447,8 +1448,8 @@ public class ResourcesLoader {
 			mg6.addObject((SceneObject)logic.getCharacters().get("oxlegu_l"));
 			mg6.addObject((SceneObject)logic.getCharacters().get("oxtelo"));
 			mg6.addObject((SceneObject)logic.getCharacters().get("oxtaz"));
-			mg6.addSound(30, 35);
-			mg6.addSound(59, 23);
+			mg6.addSound(30, SoundPoolSoundManager.FIGHT_OXPA_ATT);
+			mg6.addSound(59, SoundPoolSoundManager.PUNCH1);
 			
 			
 			// Psih
@@ -1586,7 +1587,7 @@ public class ResourcesLoader {
 			a9cs10.addObject((SceneObject)logic.getCharacters().get("bbedro_r"));
 			a9cs10.addObject((SceneObject)logic.getCharacters().get("btelo"));
 			a9cs10.addObject((SceneObject)logic.getCharacters().get("btaz"));
-			a9cs10.addSound(0, 20);
+			a9cs10.addSound(0, SoundPoolSoundManager.GSOM);
 			
 			// Location #8, cutscene
 			MaxAnimationLine mg15 = (MaxAnimationLine) logic.getAnimationByIndex(69);
@@ -1604,8 +1605,8 @@ public class ResourcesLoader {
 			mg15.addObject((SceneObject)logic.getCharacters().get("bbedro_r"));
 			mg15.addObject((SceneObject)logic.getCharacters().get("btelo"));
 			mg15.addObject((SceneObject)logic.getCharacters().get("btaz"));
-			mg15.addSound(0, 29);
-			mg15.addSound(20, 24);
+			mg15.addSound(0, SoundPoolSoundManager.FIGHT_BAB_ATT);
+			mg15.addSound(20, SoundPoolSoundManager.PUNCH2);
 			
 			// Location #8, cutscene
 			MaxAnimationLine mg16 = (MaxAnimationLine) logic.getAnimationByIndex(70);
@@ -1623,8 +1624,8 @@ public class ResourcesLoader {
 			mg16.addObject((SceneObject)logic.getCharacters().get("bbedro_r"));
 			mg16.addObject((SceneObject)logic.getCharacters().get("btelo"));
 			mg16.addObject((SceneObject)logic.getCharacters().get("btaz"));
-			mg16.addSound(1, 31);
-			mg16.addSound(0, 24);
+			mg16.addSound(1, SoundPoolSoundManager.FIGHT_BAB_DED);
+			mg16.addSound(0, SoundPoolSoundManager.PUNCH2);
 			
 			// Location #11
 			MaxAnimationLine mgg1 = (MaxAnimationLine) logic.getAnimationByIndex(71);
@@ -1642,7 +1643,7 @@ public class ResourcesLoader {
 			mgg1.addObject((SceneObject)logic.getCharacters().get("edlegd_r"));
 			mgg1.addObject((SceneObject)logic.getCharacters().get("edlegu_r"));
 			mgg1.addObject((SceneObject)logic.getCharacters().get("edzopa"));
-			mgg1.addSound(0, 20);
+			mgg1.addSound(0, SoundPoolSoundManager.GSOM);
 			
 			MaxAnimationLine mgg2 = (MaxAnimationLine) logic.getAnimationByIndex(72);
 			mgg2.addObject(logic.getCamera().getTarget());
@@ -1675,8 +1676,8 @@ public class ResourcesLoader {
 			mgg3.addObject((SceneObject)logic.getCharacters().get("edlegd_r"));
 			mgg3.addObject((SceneObject)logic.getCharacters().get("edlegu_r"));
 			mgg3.addObject((SceneObject)logic.getCharacters().get("edzopa"));
-			mgg3.addSound(22, 24);
-			mgg3.addSound(0, 32);
+			mgg3.addSound(22, SoundPoolSoundManager.PUNCH2);
+			mgg3.addSound(0, SoundPoolSoundManager.FIGHT_EDV_ATT);
 			
 			MaxAnimationLine mgg4 = (MaxAnimationLine) logic.getAnimationByIndex(74);
 			mgg4.addObject(logic.getCamera().getTarget());
@@ -1693,8 +1694,8 @@ public class ResourcesLoader {
 			mgg4.addObject((SceneObject)logic.getCharacters().get("edlegd_r"));
 			mgg4.addObject((SceneObject)logic.getCharacters().get("edlegu_r"));
 			mgg4.addObject((SceneObject)logic.getCharacters().get("edzopa"));
-			mgg4.addSound(0, 23);
-			mgg4.addSound(1, 33);
+			mgg4.addSound(0, SoundPoolSoundManager.PUNCH1);
+			mgg4.addSound(1, SoundPoolSoundManager.FIGHT_EDV_DMG);
 			
 			MaxAnimationLine mgg5 = (MaxAnimationLine) logic.getAnimationByIndex(75);
 			mgg5.addObject(logic.getCamera().getTarget());
@@ -1711,8 +1712,8 @@ public class ResourcesLoader {
 			mgg5.addObject((SceneObject)logic.getCharacters().get("edlegd_r"));
 			mgg5.addObject((SceneObject)logic.getCharacters().get("edlegu_r"));
 			mgg5.addObject((SceneObject)logic.getCharacters().get("edzopa"));
-			mgg5.addSound(34, 24);
-			mgg5.addSound(0, 32);
+			mgg5.addSound(34, SoundPoolSoundManager.PUNCH2);
+			mgg5.addSound(0, SoundPoolSoundManager.FIGHT_EDV_ATT);
 			
 			MaxAnimationLine mgg6 = (MaxAnimationLine) logic.getAnimationByIndex(76);
 			mgg6.addObject(logic.getCamera().getTarget());
@@ -1729,8 +1730,8 @@ public class ResourcesLoader {
 			mgg6.addObject((SceneObject)logic.getCharacters().get("edlegd_r"));
 			mgg6.addObject((SceneObject)logic.getCharacters().get("edlegu_r"));
 			mgg6.addObject((SceneObject)logic.getCharacters().get("edzopa"));
-			mgg6.addSound(0, 23);
-			mgg6.addSound(1, 34);
+			mgg6.addSound(0, SoundPoolSoundManager.PUNCH1);
+			mgg6.addSound(1, SoundPoolSoundManager.FIGHT_EDV_DED);
 			
 			
 			////////// Final cutscene loc15 /////////////////////////////////
@@ -1751,12 +1752,12 @@ public class ResourcesLoader {
 			z15.addObject((SceneObject)logic.getCharacters().get("ghead"));
 			z15.addObject(logic.getLocationById(15).getObjectByName("sfx"));
 			
-			z15.addSound(290, 20);
+			z15.addSound(290, SoundPoolSoundManager.GSOM);
 			z15.addText(340, "哦... 你已经准备走了?");
 			z15.addText(400, "为什么? 我想我们曾相处的很愉快...");
 			z15.addText(460, "我不要你走!");
 			z15.addText(540, "让我们再来一次!");
-			z15.addSound(600, 22);
+			z15.addSound(600, SoundPoolSoundManager.PSIHLOOSE);
 		}
 	}
 	

@@ -13,6 +13,7 @@ import com.melvinex.global.math.Point3D;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Processor for puzzle in the generator room
@@ -122,11 +123,11 @@ public class GenerPuzzleProcessor {
 				// position back to the start.
 				aq = new AnimationQueue();
 				a = new Animation(100,3);
-				a.setSfx(25);
+				a.setSfx(SoundPoolSoundManager.SWITCH);
 				a.addAnimationParameter(new AnimationParameter(4,new Point3D(0,0,0)));
 				aq.addAnimation(a);
 				a = new Animation(200,3);
-				a.setSfx(25);
+				a.setSfx(SoundPoolSoundManager.SWITCH);
 				a.addAnimationParameter(new AnimationParameter(4,new Point3D(1,0,0)));
 				aq.addAnimation(a);
 				al.addAnimation(aq, "$camera");
@@ -145,7 +146,7 @@ public class GenerPuzzleProcessor {
 	private AnimationQueue generateAnimation(int num) {
 		AnimationQueue aq = new AnimationQueue();
 		Animation a = new Animation(1000,3);
-		a.setSfx(25);
+		a.setSfx(SoundPoolSoundManager.SWITCH);
 		a.addAnimationParameter(new AnimationParameter(1,new Point3D(positions_x[num], positions_y[num], positions_z[num])));
 		aq.addAnimation(a);
 		

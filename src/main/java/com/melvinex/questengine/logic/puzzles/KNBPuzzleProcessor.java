@@ -7,6 +7,7 @@ import com.melvinex.global.animations.max.MaxAnimationLine;
 import com.melvinex.questengine.logic.QuestLogic;
 import com.melvinex.questengine.logic.graph.Action;
 import com.melvinex.questengine.logic.graph.Result;
+import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
 /**
  * Processor for the Rock-paper-scissors puzzle
@@ -99,7 +100,7 @@ public class  KNBPuzzleProcessor {
 				
 				
 				fromGame.addText(0, "哈哈! 我赢了! 你没法打败我! 现在是你的双手!");
-				fromGame.addSound(10, 15);
+				fromGame.addSound(10, SoundPoolSoundManager.HAHA);
 				logic.setAnimation(99, toGame);
 				res.setAnimId(99);
 				
@@ -111,7 +112,7 @@ public class  KNBPuzzleProcessor {
 			
 			System.out.println("PSYCHO CHOSE");
 			mozg.addText(0, "不....... 我不会输的! 不! 想都别想!");
-			mozg.addSound(10, 22);
+			mozg.addSound(10, SoundPoolSoundManager.PSIHLOOSE);
 			
 			// Clears the text and sound that an earlier trigger-37-false round may have left on
 			// fromGame.

@@ -77,7 +77,7 @@ public class KoridPuzzleProcessor {
 			    	act.addTrueTrigger(logic.getTrigger(1));
 			    	res.setAction(act);
 			    	
-			    	sfx.playSound(18);
+			    	sfx.playSound(SoundPoolSoundManager.DOOR);
 			    	
 			    	logic.processResult(res, true);
 			    } else {
@@ -85,12 +85,12 @@ public class KoridPuzzleProcessor {
 			    	// trigger-1 branch handles every later tap.
 			    	combination = "";
 			    	res.setTogo(logic.getCurrentNode());
-			    	sfx.playSound(17);
+			    	sfx.playSound(SoundPoolSoundManager.INCORRECT);
 			    	res.setText("不, 是错的");
 			    	logic.processResult(res, true);
 			    }	
 			} else {
-				sfx.playSound(21);
+				sfx.playSound(SoundPoolSoundManager.PIK);
 			}
 		} else {
 			Result res = new Result();
