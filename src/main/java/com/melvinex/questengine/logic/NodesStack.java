@@ -76,8 +76,8 @@ public class NodesStack {
 		// 3 = camera position (1) + camera rotation (2)
 		Animation animation = new Animation(1000, 3);
 		
-		animation.addAnimationParameter(new AnimationParameter(1, cam_pos.get(currentPos)));
-		animation.addAnimationParameter(new AnimationParameter(2, cam_rot.get(currentPos)));
+		animation.addAnimationParameter(new AnimationParameter(AnimationParameter.POSITION, cam_pos.get(currentPos)));
+		animation.addAnimationParameter(new AnimationParameter(AnimationParameter.ROTATION, cam_rot.get(currentPos)));
 		
 		queue.addAnimation(animation);
 		line.addAnimation(queue, "$camera");

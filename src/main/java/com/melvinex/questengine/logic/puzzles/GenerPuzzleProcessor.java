@@ -124,11 +124,11 @@ public class GenerPuzzleProcessor {
 				aq = new AnimationQueue();
 				a = new Animation(100,3);
 				a.setSfx(SoundPoolSoundManager.SWITCH);
-				a.addAnimationParameter(new AnimationParameter(4,new Point3D(0,0,0)));
+				a.addAnimationParameter(new AnimationParameter(AnimationParameter.ALPHA,new Point3D(0,0,0)));
 				aq.addAnimation(a);
 				a = new Animation(200,3);
 				a.setSfx(SoundPoolSoundManager.SWITCH);
-				a.addAnimationParameter(new AnimationParameter(4,new Point3D(1,0,0)));
+				a.addAnimationParameter(new AnimationParameter(AnimationParameter.ALPHA,new Point3D(1,0,0)));
 				aq.addAnimation(a);
 				al.addAnimation(aq, "$camera");
 				cur_pos = 0;
@@ -147,7 +147,7 @@ public class GenerPuzzleProcessor {
 		AnimationQueue aq = new AnimationQueue();
 		Animation a = new Animation(1000,3);
 		a.setSfx(SoundPoolSoundManager.SWITCH);
-		a.addAnimationParameter(new AnimationParameter(1,new Point3D(positions_x[num], positions_y[num], positions_z[num])));
+		a.addAnimationParameter(new AnimationParameter(AnimationParameter.POSITION,new Point3D(positions_x[num], positions_y[num], positions_z[num])));
 		aq.addAnimation(a);
 		
 		return aq;

@@ -189,14 +189,14 @@ public class TubePuzzleProcessor {
 		AnimationQueue q = new AnimationQueue();
 		
 		Animation anim = new Animation(1000,3);
-		AnimationParameter param1 = new AnimationParameter(1,new Point3D(50,positions_y[num],positions_z[num]));
-		AnimationParameter param2 = new AnimationParameter(2,new Point3D(0,90,todo ? 0 : 90));
+		AnimationParameter param1 = new AnimationParameter(AnimationParameter.POSITION,new Point3D(50,positions_y[num],positions_z[num]));
+		AnimationParameter param2 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,todo ? 0 : 90));
 		anim.addAnimationParameter(param1);
 		anim.addAnimationParameter(param2);
 		q.addAnimation(anim);
 		
 		Animation anim1 = new Animation(2000,3);
-		AnimationParameter param3 = new AnimationParameter(2,new Point3D(0,90,todo ? 90 : 0));
+		AnimationParameter param3 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,todo ? 90 : 0));
 		anim1.addAnimationParameter(param3);
 
 		if (flowA||flowB||flowC||flowD) anim1.setSfx(SoundPoolSoundManager.TUBEWATER);
