@@ -47,8 +47,7 @@ protected int[] textures;
 	}
 	
 	public void onSurfaceCreated(GL10 gl, EGLConfig cfg) {
-		// 3155 is the polygon smooth hint
-		gl.glHint(3155, GL10.GL_NICEST);
+		gl.glHint(GL10.GL_POLYGON_SMOOTH_HINT, GL10.GL_NICEST);
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
         // With counter-clockwise front faces, back faces are culled.
         gl.glEnable(GL10.GL_CULL_FACE);

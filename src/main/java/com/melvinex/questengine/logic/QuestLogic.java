@@ -1,5 +1,6 @@
 package com.melvinex.questengine.logic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -454,7 +455,7 @@ public void initCamera(){
 			// not read codes left by an earlier game.
 			if(!loadUponInit)
 			{
-				SharedPreferences p = getContext().getSharedPreferences("mystique3_autosave", 0);
+				SharedPreferences p = getContext().getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE);
 				p.edit().putString("puzzle_code", null).commit();
 				p.edit().putString("gener_code", null).commit();
 				

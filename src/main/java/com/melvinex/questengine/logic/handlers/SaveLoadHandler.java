@@ -1,5 +1,6 @@
 package com.melvinex.questengine.logic.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melvinex.global.math.Point3D;
@@ -116,7 +117,7 @@ public class SaveLoadHandler {
         }
         saveData += "}";
 
-        SharedPreferences prefs = context.getSharedPreferences("mystique3_autosave", context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("autosave", saveData);
         // commit() writes synchronously on the calling thread. Its boolean result is ignored.
@@ -127,7 +128,7 @@ public class SaveLoadHandler {
     public static int getLocationNum(QuestLogic logic, QuestEngine context) {
         // Gives the id from the first location section, or -1 when there is no save or that
         // section is absent.
-        String saveGameString = context.getSharedPreferences("mystique3_autosave", context.MODE_PRIVATE).getString("autosave", null);
+        String saveGameString = context.getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE).getString("autosave", null);
         System.out.println("保存游戏进度: " + saveGameString);
 
         if (saveGameString != null) {
@@ -150,7 +151,7 @@ public class SaveLoadHandler {
     }
 
     public static void loadGame(QuestLogic logic, QuestEngine context) {
-        String saveGameString = context.getSharedPreferences("mystique3_autosave", context.MODE_PRIVATE).getString("autosave", null);
+        String saveGameString = context.getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE).getString("autosave", null);
         System.out.println("保存游戏进度: " + saveGameString);
         if (saveGameString != null) {
             saveGameString = saveGameString.replace("<", "^");

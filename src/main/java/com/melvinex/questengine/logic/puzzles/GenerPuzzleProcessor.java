@@ -1,5 +1,6 @@
 package com.melvinex.questengine.logic.puzzles;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -40,7 +41,7 @@ public class GenerPuzzleProcessor {
 	public GenerPuzzleProcessor(QuestLogic logic) {
 		this.logic = logic;
 		rubilo = (ObjDrawable)logic.getCurrentLocation().getObjectByName("rub");
-		SharedPreferences sp = this.logic.getContext().getSharedPreferences("mystique3_autosave", 0);
+		SharedPreferences sp = this.logic.getContext().getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE);
 		solution = sp.getInt("gener_code", -1);
 		// The chosen path is saved under "gener_code" so that it stays the same across sessions.
 		if (solution == -1) {

@@ -1,5 +1,6 @@
 package com.melvinex.questengine.logic.puzzles;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 
@@ -24,7 +25,7 @@ public class KoridPuzzleProcessor {
 	 */
     public KoridPuzzleProcessor(QuestLogic logic) {
 		this.logic = logic;
-		SharedPreferences sp = this.logic.getContext().getSharedPreferences("mystique3_autosave", 0);
+		SharedPreferences sp = this.logic.getContext().getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE);
 		scale = logic.getDisplaySize().x/854f;
 		// If no code was saved, this is null and no entry ever matches.
 		code = sp.getString("puzzle_code", null);
