@@ -352,12 +352,12 @@ class LogicXMLHandler extends DefaultHandler {
         if(localName.equals("triggertrue")) {
             // Triggers must be declared before anything references them by id.
             currentAction.addTrueTrigger(
-                    (Trigger) logic.getTriggers().get(Integer.parseInt(atts.getValue("id")))
+                    logic.getTriggers().get(Integer.parseInt(atts.getValue("id")))
             );
         } else
         if(localName.equals("triggerfalse")) {
             currentAction.addFalseTrigger(
-                    (Trigger) logic.getTriggers().get(Integer.parseInt(atts.getValue("id")))
+                    logic.getTriggers().get(Integer.parseInt(atts.getValue("id")))
             );
         }
     }

@@ -24,7 +24,7 @@ public class Camera extends SceneObject {
 	//Let's default the up vector to 0,1,0
 	private Point3D up = new Point3D(0,1,0);
 
-	float rad360 = (float) 2*(float) Math.PI;
+	float rad360 = 2*(float) Math.PI;
 	
 	private float FOV;
 	private float ratio;
@@ -259,7 +259,7 @@ public class Camera extends SceneObject {
 		// acos returns only 0..π, so a negative z mirrors the angle to 2π minus it, matching z =
 		// sin(angle.x)·h.
 		if (lookDirection.z < 0) {
-			this.angle.x = (float) ((2f*Math.PI) - (float)this.angle.x);
+			this.angle.x = (float) ((2f*Math.PI) - this.angle.x);
 		} 
 		
 	}

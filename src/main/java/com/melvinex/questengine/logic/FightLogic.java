@@ -278,17 +278,17 @@ public class FightLogic extends BaseLogicRoutine {
                     // The parts for this fight are looked up in the characters map, not the
                     // current location.
                     case FIGHT_EDIK:
-                        ((A3dDrawable) logic.getCharacters().get("edarmd_l")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edarmd_r")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edarmu_l")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edarmu_r")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edhead")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edlegu_l")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edlegu_r")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edlegd_l")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edlegd_r")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edzopa")).setVisible(false);
-                        ((A3dDrawable) logic.getCharacters().get("edbody")).setVisible(false);
+                        logic.getCharacters().get("edarmd_l").setVisible(false);
+                        logic.getCharacters().get("edarmd_r").setVisible(false);
+                        logic.getCharacters().get("edarmu_l").setVisible(false);
+                        logic.getCharacters().get("edarmu_r").setVisible(false);
+                        logic.getCharacters().get("edhead").setVisible(false);
+                        logic.getCharacters().get("edlegu_l").setVisible(false);
+                        logic.getCharacters().get("edlegu_r").setVisible(false);
+                        logic.getCharacters().get("edlegd_l").setVisible(false);
+                        logic.getCharacters().get("edlegd_r").setVisible(false);
+                        logic.getCharacters().get("edzopa").setVisible(false);
+                        logic.getCharacters().get("edbody").setVisible(false);
 
                         logic.getCurrentLocation().getObjectByName("camera_fx").setVisible(false);
                         logic.getCurrentNode().getConnectorById(71).setActive(false);

@@ -90,7 +90,7 @@ private SoundPoolSoundManager sfx;
 		int lastFrame = (int)(currentTime*frameRate/1000);
 		currentTime += deltaTime;
 		if (currentTime <= totalTime) {
-			int frame = (int)((float)currentTime*frameRate/1000);
+			int frame = (int)(currentTime*frameRate/1000);
 			// Fire texts and sounds of every frame passed since the last call
 			while(lastFrame != frame) {
 				if (texts.get(lastFrame) != null) {

@@ -1,7 +1,6 @@
 package com.melvinex.questengine.logic.controllers;
 
 import com.melvinex.global.animations.IAnimationLine;
-import com.melvinex.global.drawables.A3dDrawable;
 import com.melvinex.questengine.logic.QuestLogic;
 
 public class PsychoController {
@@ -51,13 +50,13 @@ public class PsychoController {
 			if (alpha>0.6f){
 				alpha = 0.6f;
 			}
-			((A3dDrawable)logic.getCharacters().get("p1head")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1golen_r")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1bedro_r")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1golen_l")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1bedro_l")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1telo")).setAlpha(alpha);
-			((A3dDrawable)logic.getCharacters().get("p1taz")).setAlpha(alpha);
+			logic.getCharacters().get("p1head").setAlpha(alpha);
+			logic.getCharacters().get("p1golen_r").setAlpha(alpha);
+			logic.getCharacters().get("p1bedro_r").setAlpha(alpha);
+			logic.getCharacters().get("p1golen_l").setAlpha(alpha);
+			logic.getCharacters().get("p1bedro_l").setAlpha(alpha);
+			logic.getCharacters().get("p1telo").setAlpha(alpha);
+			logic.getCharacters().get("p1taz").setAlpha(alpha);
 			
 			// Once the animation ends it is dropped, so shouldDisplay stays false until the next
 			// pick.

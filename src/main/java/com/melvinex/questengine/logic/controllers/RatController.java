@@ -157,7 +157,7 @@ public class RatController {
 					// Within 5 units the rat is placed exactly on the waypoint so that the
 					// exact-match test can succeed.
 					if (tmp_x < 5){
-						rat.setPosition((float)paths.get(i).get(runPaths[i]*2),0,(float)paths.get(i).get(runPaths[i]*2+1));		
+						rat.setPosition(paths.get(i).get(runPaths[i]*2),0,paths.get(i).get(runPaths[i]*2+1));		
 					}else{					
 						rat.setPosition(rat.getPosition().x+tmp.x,0,rat.getPosition().z+tmp.z);
 					}

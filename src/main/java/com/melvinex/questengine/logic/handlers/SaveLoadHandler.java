@@ -10,7 +10,6 @@ import com.melvinex.questengine.logic.graph.Connector;
 import com.melvinex.questengine.logic.graph.Location;
 import com.melvinex.questengine.logic.graph.Node;
 import com.melvinex.questengine.logic.graph.Result;
-import com.melvinex.questengine.logic.graph.Trigger;
 import com.melvinex.questengine.logic.inventory.InventoryItem;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class SaveLoadHandler {
         for (int i = 0; i < logic.getTriggers().size(); i++) {
             // Triggers are stored by list index, not by id. Loading writes each value back to the
             // same index, so trigger order must not change between saving and loading.
-            saveData += i + ":" + (((Trigger) logic.getTriggers().get(i)).get() ? "1" : "0");
+            saveData += i + ":" + (logic.getTriggers().get(i).get() ? "1" : "0");
             if (i + 1 < logic.getTriggers().size()) {
                 saveData += ";";
             }
@@ -166,7 +165,7 @@ public class SaveLoadHandler {
                         String triggers[] = body.split(";");
                         for (int k = 0; k < triggers.length; k++) {
                             String trigger[] = triggers[k].split(":");
-                            ((Trigger) logic.getTriggers().get(Integer.parseInt(trigger[0]))).set(trigger[1].equals("1"));
+                            logic.getTriggers().get(Integer.parseInt(trigger[0])).set(trigger[1].equals("1"));
                         }
                     } else if (aspects[i].startsWith("location")) {
                         String inf[] = body.split(":");
@@ -177,7 +176,7 @@ public class SaveLoadHandler {
 
                         // Trigger 0 selects the light set. The triggers section is written before
                         // location, so this reads the value just restored from the save.
-                        if (((Trigger) logic.getTriggers().get(0)).get()) {
+                        if (logic.getTriggers().get(0).get()) {
                             logic.setLights(logic.getCurrentLocation().getOnLights());
                         } else {
                             logic.setLights(logic.getCurrentLocation().getOffLights());
@@ -199,7 +198,7 @@ public class SaveLoadHandler {
 
                                 if (n != null) {
                                     for (int l = 0; l < n.getConnectors().size(); l++) {
-                                        Connector conn = (Connector) n.getConnectors().get(l);
+                                        Connector conn = n.getConnectors().get(l);
                                         // Flags are assigned by connector position. A node needs
                                         // at least as many saved flags as it has connectors, and
                                         // extra flags are ignored.
