@@ -226,7 +226,7 @@ class LogicXMLHandler extends DefaultHandler {
 
             if (atts.getValue("onclick")!=null)
             {
-                currentClickZone.setOnclick(
+                currentClickZone.setOnClick(
                         logic.getContext().getResources().getString(
                                 logic.getContext().getResources().getIdentifier(
                                         "com.melvinex.mystique3:string/" + atts.getValue("onclick"), null, null

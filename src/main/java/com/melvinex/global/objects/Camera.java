@@ -96,7 +96,7 @@ public class Camera extends SceneObject {
 			// Take the translation part of the matrix and look at the target
 			this.position.setPoints(rotMatrix[12],rotMatrix[13],rotMatrix[14]);
 			
-			calculateViewByTaget(this.target.position);
+			calculateViewByTarget(this.target.position);
 			this.reinitFrustrum();
 		}
 	}
@@ -144,10 +144,10 @@ public class Camera extends SceneObject {
 		this.angle.x = (float) Math.toRadians(angle.x);
 		this.angle.y = (float) Math.toRadians(angle.y);
 		
-		initRorationValues();
+		initRotationValues();
 	}
 	
-	private void initRorationValues() {
+	private void initRotationValues() {
 		
 		// Wrap angles into the (-2*PI, 2*PI) range
 		if(this.angle.x >= rad360 || this.angle.x <= rad360*-1f) {
@@ -238,7 +238,7 @@ public class Camera extends SceneObject {
 		
 	}
 	
-	public void calculateViewByTaget(Point3D cTarget) {
+	public void calculateViewByTarget(Point3D cTarget) {
 		// Calculate View vector by Target
 		lookDirection.x = cTarget.x - this.position.x;	
 		lookDirection.y = cTarget.y - this.position.y;

@@ -188,7 +188,7 @@ public class QuestRenderer extends ABaseRenderer {
 		// (±1, ±1, -1) times 65536 at any screen size.
 		float scale = width;
 		// full-screen quad in 16.16 fixed point at z = -1
-		int  pixels[] =
+		int  vertices[] =
         {
        		(int)(-width/scale * 65536), (int)(height/scale * ((float)width/height) * 65536), (int)(-1 * 65536),
        		(int)(width/scale * 65536), (int)(height/scale * ((float)width/height) * 65536), (int)(-1 * 65536),
@@ -197,10 +197,10 @@ public class QuestRenderer extends ABaseRenderer {
         };
 		// A direct buffer in native byte order is needed because GL reads it outside the Java
 		// heap; each int takes 4 bytes.
-		ByteBuffer vbb = ByteBuffer.allocateDirect(pixels.length * 4);
+		ByteBuffer vbb = ByteBuffer.allocateDirect(vertices.length * 4);
         vbb.order(ByteOrder.nativeOrder());
         mVertexBuffer = vbb.asIntBuffer();
-        mVertexBuffer.put(pixels);
+        mVertexBuffer.put(vertices);
         mVertexBuffer.position(0);
         
         // Texture corners 0 and 1.0 in 16.16 follow the strip's vertex order: top-left, top-right,

@@ -48,7 +48,7 @@ public class FightLogic extends BaseLogicRoutine {
 
     private IAnimationLine winner;
 
-    private IAnimationLine looser;
+    private IAnimationLine loser;
 
     private int enemyHealth, playerHealth;
 
@@ -79,7 +79,7 @@ public class FightLogic extends BaseLogicRoutine {
                 attack = logic.getAnimationByIndex(4);
                 damage = logic.getAnimationByIndex(5);
                 winner = logic.getAnimationByIndex(69);
-                looser = logic.getAnimationByIndex(70);
+                loser = logic.getAnimationByIndex(70);
 
                 logic.sendMessage(MessageHandler.HANDLE_HIDE_TEXT, 0);
                 logic.getLocationById(8).getObjectByName("gmhand_l").setVisible(false);
@@ -102,7 +102,7 @@ public class FightLogic extends BaseLogicRoutine {
                 attack = logic.getAnimationByIndex(50);
                 damage = logic.getAnimationByIndex(51);
                 winner = logic.getAnimationByIndex(54);
-                looser = logic.getAnimationByIndex(53);
+                loser = logic.getAnimationByIndex(53);
 
                 break;
 
@@ -115,7 +115,7 @@ public class FightLogic extends BaseLogicRoutine {
                 attack = logic.getAnimationByIndex(73);
                 damage = logic.getAnimationByIndex(74);
                 winner = logic.getAnimationByIndex(75);
-                looser = logic.getAnimationByIndex(76);
+                loser = logic.getAnimationByIndex(76);
 
                 break;
             }
@@ -194,7 +194,7 @@ public class FightLogic extends BaseLogicRoutine {
         enemyHealth--;
 
         if (enemyHealth == 0) {
-            currentAnimation = looser;
+            currentAnimation = loser;
             currentAnimation.reset();
             // 999999 ms puts the next event out of reach, so no target follows a knockout.
             nextEvent = 999999;

@@ -83,7 +83,7 @@ public class InputProcessor {
 			// Type 0 is free look; types 1 to 4 go to puzzle processors created on first use and
 			// then reused. Other types ignore taps.
 			if(logic.getCurrentNode().getType() == 0) {
-				processStandartUp(event);
+				processStandardUp(event);
 			} else {
 				switch(logic.getCurrentNode().getType()) {
 					case 1:
@@ -119,7 +119,7 @@ public class InputProcessor {
 		}
 	}
 	
-	private void processStandartUp(MotionEvent event) {
+	private void processStandardUp(MotionEvent event) {
 		// The offset from screen centre divided by the camera distance gives the angle added to
 		// the view; y is flipped because screen y grows downward.
 		float addX = (event.getX() - logic.getCamera().getWidth() / 2) / logic.getCamera().getDist();

@@ -338,10 +338,10 @@ public class QuestLogic extends BaseLogicRoutine {
 					ResourcesLoader.loadLocations(this, hell);
 					assignObjectsToAnimations(hell);
 				}
-				// kostil reapplies every set trigger to the scene. It writes only absolute values,
-				// so running it on each location change gives the same state however often it
-				// runs.
-				kostil(hell);
+				// applyTriggers reapplies every set trigger to the scene. It writes only absolute
+				// values, so running it on each location change gives the same state however often
+				// it runs.
+				applyTriggers(hell);
 				
 				// Location 15 plays slot 97 from node 0 with camera alpha 1. Slot 97 is filled
 				// only in the hell set; an empty slot would make run() end the animation on its
@@ -502,8 +502,9 @@ public void initCamera(){
 			if(loadUponInit)
 			{
 				SaveLoadHandler.loadGame(this, getContext());
-				// After loading, kostil brings the scene objects in line with the loaded triggers.
-				kostil(hell);
+				// After loading, applyTriggers brings the scene objects in line with the loaded
+				// triggers.
+				applyTriggers(hell);
 				sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, 0);
 			}else{
 			
@@ -535,7 +536,7 @@ public void initCamera(){
 	 * A Load during play. A save in the other world first reloads as init does for it: the quest
 	 * file, whose locations, triggers and items replace the running ones (recycled locations lose
 	 * their points), and that world's animations, characters and locations. The new input
-	 * processor gives it fresh puzzle processors, as a new game has. kostil then brings
+	 * processor gives it fresh puzzle processors, as a new game has. applyTriggers then brings
 	 * the scene in line with the loaded triggers, as after init's load.
 	 */
 	public void loadGame()
@@ -550,7 +551,7 @@ public void initCamera(){
 			sendMessage(MessageHandler.HANDLE_HIDE_TEXT, null);
 		}
 		SaveLoadHandler.loadGame(this, context);
-		kostil(hell);
+		applyTriggers(hell);
 	}
 	
 	/**
@@ -558,7 +559,7 @@ public void initCamera(){
 	 * triggers, 28 inventory items and locations up to index 13. The hell branch touches locations
 	 * 9 and 13, the other one locations 1, 2, 4 and 6.
 	 */
-	public void kostil(boolean hell)
+	public void applyTriggers(boolean hell)
 	{
 		
 		if(hell)
@@ -1369,7 +1370,7 @@ camera.getPosition().z+camera.getLookDirection().z*30+sideVector.z*17-camera.get
 	
 	/**
 	 * ArrayList.add(index, t) inserts and shifts later triggers up. id must not exceed the current
-	 * size, and kostil reads triggers by position.
+	 * size, and applyTriggers reads triggers by position.
 	 */
 	public void addTrigger(int id, Trigger t)
 	{

@@ -56,7 +56,7 @@ public class OuttroView extends TableLayout {
 		ImageButton back = new ImageButton(engine);
 		back.setBackgroundResource(R.drawable.btn_exit);
 		// The button releases sound and the wake lock, then finishes the engine.
-		back.setOnClickListener(new ExitListener2(engine));
+		back.setOnClickListener(new OuttroExitListener(engine));
 
 		LinearLayout buttonHolder = new LinearLayout(engine);
 		buttonHolder.addView(back);

@@ -17,7 +17,7 @@ public class RatController {
 	private static final int RAT_SPEED = 250;
 	
 	private int FREQUENCY = 15000;	
-	private float tmp_x = 0;	
+	private float distance = 0;	
 	private int timeElapsed = 0;
 	private Point3D tmp = new Point3D();
 	
@@ -123,7 +123,7 @@ public class RatController {
 				// Vector from the rat to its current waypoint, in the x/z plane only.
 				tmp.x = paths.get(i).get(runPaths[i]*2)-rat.getPosition().x;
 				tmp.z = paths.get(i).get(runPaths[i]*2+1)-rat.getPosition().z;
-				tmp_x =tmp.length();
+				distance =tmp.length();
 								
 				// Arrival needs an exact match, which the snap below provides. The rat then steps
 				// to the next waypoint in its direction; past either end the path is freed and the
@@ -156,7 +156,7 @@ public class RatController {
 					
 					// Within 5 units the rat is placed exactly on the waypoint so that the
 					// exact-match test can succeed.
-					if (tmp_x < 5){
+					if (distance < 5){
 						rat.setPosition(paths.get(i).get(runPaths[i]*2),0,paths.get(i).get(runPaths[i]*2+1));		
 					}else{					
 						rat.setPosition(rat.getPosition().x+tmp.x,0,rat.getPosition().z+tmp.z);

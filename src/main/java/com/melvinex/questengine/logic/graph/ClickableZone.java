@@ -11,7 +11,7 @@ public class ClickableZone {
     private int coordsCount;
     private Point3D coords[];
     private boolean billboard;
-    private String onlick;
+    private String onClick;
 
     public ClickableZone(int id) {
         coordsCount = 0;
@@ -50,12 +50,12 @@ public class ClickableZone {
         this.billboard = billboard;
     }
 
-    public void setOnclick(String onClick) {
-        this.onlick = onClick;
+    public void setOnClick(String onClick) {
+        this.onClick = onClick;
     }
 
     public String getOnClick() {
-        return this.onlick;
+        return this.onClick;
 
     }
 

@@ -20,12 +20,12 @@ public class TextHandler {
 	 * Static, so every new TextHandler replaces the phrases for all callers;
 	 * getIncorrectItemPhrase() needs one to have been built first.
 	 */
-	private static String[] incorrectCombinationPharases;
+	private static String[] incorrectCombinationPhrases;
 	
 	public TextHandler(QuestLogic logic) {
 		timeOut = 0;
 		this.logic = logic;
-		incorrectCombinationPharases = new String[] {(String) logic.getContext().getResources().getText(R.string.no1), 
+		incorrectCombinationPhrases = new String[] {(String) logic.getContext().getResources().getText(R.string.no1), 
 				                   			  		 (String) logic.getContext().getResources().getText(R.string.no2),
 				                   			  		 (String) logic.getContext().getResources().getText(R.string.no3),
 				                   			  		 (String) logic.getContext().getResources().getText(R.string.no4),
@@ -37,7 +37,7 @@ public class TextHandler {
 	public static String getIncorrectItemPhrase() {
 		// With five phrases, random()*4 rounds to 0..4, so indices 0 and 4 each come up half as
 		// often as each of the three middle ones.
-		return incorrectCombinationPharases[(int) Math.round(Math.random()*(incorrectCombinationPharases.length-1))];
+		return incorrectCombinationPhrases[(int) Math.round(Math.random()*(incorrectCombinationPhrases.length-1))];
 	}
 	public void run(int timeDelta) {
 		currentDuration = currentDuration + timeDelta;

@@ -113,8 +113,8 @@ public class GenerPuzzleProcessor {
 					res.setCameraPos(new Point2D(-100,700));
 					res.setAnimId(45);
 				} else {
-					AnimationQueue alab = generateAnimation(num);
-					al.addAnimation(alab, "rub");
+					AnimationQueue moveQueue = generateAnimation(num);
+					al.addAnimation(moveQueue, "rub");
 					al.setLogic(logic);
 					logic.setAnimation(99, al);
 					res.setAnimId(99);

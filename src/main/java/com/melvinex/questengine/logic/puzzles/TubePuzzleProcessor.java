@@ -74,8 +74,8 @@ public class TubePuzzleProcessor {
 		float tapX =e.getX();
 		float tapY =e.getY();
 		//
-		float k = logic.getDisplaySize().x/854f;
-		float k2 = logic.getDisplaySize().y/480f;
+		float scale_x = logic.getDisplaySize().x/854f;
+		float scale_y = logic.getDisplaySize().y/480f;
 		//
 		num = -1;
 		res.setTogo(logic.getCurrentNode());
@@ -89,48 +89,48 @@ public class TubePuzzleProcessor {
 			// Left and top bounds are inclusive and right bounds are exclusive, so a tap on a
 			// shared edge goes only to the right-hand zone. The top row has no valve between x 410
 			// and 477.
-			if (tapY>=194*k2&&(tapY<=235*k2))
+			if (tapY>=194*scale_y&&(tapY<=235*scale_y))
 				{System.out.println("最高行");
-				if (tapX>=274*k&&(tapX<344*k))
+				if (tapX>=274*scale_x&&(tapX<344*scale_x))
 					{
 					num = 1;
 					}
-				if (tapX>=344*k&&(tapX<410*k))
+				if (tapX>=344*scale_x&&(tapX<410*scale_x))
 					{
 					num = 3;
 					}
-				if (tapX>=477*k&&(tapX<542*k))
+				if (tapX>=477*scale_x&&(tapX<542*scale_x))
 					{
 					num = 5;
 					}
-				if (tapX>=542*k&&(tapX<612*k))
+				if (tapX>=542*scale_x&&(tapX<612*scale_x))
 					{
 					num = 4;
 					}
 				}
-			if (tapY>=412*k2&&(tapY<=458*k2))
+			if (tapY>=412*scale_y&&(tapY<=458*scale_y))
 			{
-			if (tapX>=204*k&&(tapX<274*k))
+			if (tapX>=204*scale_x&&(tapX<274*scale_x))
 				{
 				num = 0;
 				}
-			if (tapX>=274*k&&(tapX<344*k))
+			if (tapX>=274*scale_x&&(tapX<344*scale_x))
 				{
 				num = 9;
 				}
-			if (tapX>=344*k&&(tapX<410*k))
+			if (tapX>=344*scale_x&&(tapX<410*scale_x))
 				{
 				num = 2;
 				}
-			if (tapX>=410*k&& (tapX<477*k))
+			if (tapX>=410*scale_x&& (tapX<477*scale_x))
 				{
 				num = 8;
 				}
-			if (tapX>=477*k&&(tapX<542*k))
+			if (tapX>=477*scale_x&&(tapX<542*scale_x))
 				{
 				num = 7;
 				}
-			if (tapX>=542*k&& (tapX<612*k))
+			if (tapX>=542*scale_x&& (tapX<612*scale_x))
 				{
 				num = 6;
 				}
@@ -184,19 +184,19 @@ public class TubePuzzleProcessor {
 	}
 	
 	
-	private AnimationQueue generateAnimation(int num,boolean todo ){
+	private AnimationQueue generateAnimation(int num,boolean open ){
 		
 		AnimationQueue q = new AnimationQueue();
 		
 		Animation anim = new Animation(1000,3);
 		AnimationParameter param1 = new AnimationParameter(AnimationParameter.POSITION,new Point3D(50,positions_y[num],positions_z[num]));
-		AnimationParameter param2 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,todo ? 0 : 90));
+		AnimationParameter param2 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,open ? 0 : 90));
 		anim.addAnimationParameter(param1);
 		anim.addAnimationParameter(param2);
 		q.addAnimation(anim);
 		
 		Animation anim1 = new Animation(2000,3);
-		AnimationParameter param3 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,todo ? 90 : 0));
+		AnimationParameter param3 = new AnimationParameter(AnimationParameter.ROTATION,new Point3D(0,90,open ? 90 : 0));
 		anim1.addAnimationParameter(param3);
 
 		if (flowA||flowB||flowC||flowD) anim1.setSfx(SoundPoolSoundManager.TUBEWATER);

@@ -6,11 +6,11 @@ import com.melvinex.global.Registry;
 import com.melvinex.questengine.QuestEngine;
 import com.melvinex.questengine.sfx.SoundPoolSoundManager;
 
-class ExitListener2 implements View.OnClickListener {
+class OuttroExitListener implements View.OnClickListener {
 
 	public QuestEngine eng;
 
-	public ExitListener2(QuestEngine eng) {
+	public OuttroExitListener(QuestEngine eng) {
 		this.eng = eng;
 	}
 
