@@ -11,7 +11,6 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.FloatBuffer;
 
 public class MaxAnimationLoader {
 
@@ -70,9 +69,7 @@ public class MaxAnimationLoader {
                 ((Buffer) b).position(0);
                 // The position was reset to 0 after put; otherwise the float view would start at
                 // the end and be empty.
-                FloatBuffer buffer2 = b.asFloatBuffer();
-
-                m.setBuffer(buffer2);
+                m.setBuffer(b.asFloatBuffer());
                 animLine.addMatrixHolder(m);
             }
         }catch(IOException e){

@@ -45,7 +45,7 @@ public class BackIconButton extends ImageView {
                 // Acts only in logic state 1. It hides the back icon, then pops the top node
                 // and processes it as a result.
                 if (eng.getLogic().getState() == BaseLogicRoutine.APP_STATE_IDLE) {
-                    eng.getLogic().sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, Boolean.valueOf(false));
+                    eng.getLogic().sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, false);
                     eng.getLogic().processResult(eng.getLogic().getNodesStack().pop(), true);
                 }
             }

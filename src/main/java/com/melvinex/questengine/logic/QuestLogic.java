@@ -296,7 +296,7 @@ public class QuestLogic extends BaseLogicRoutine {
 			
 			APP_STATE = APP_STATE_BUSY;
 
-			sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, Boolean.valueOf(false));
+			sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, false);
 		}else{
 			// From here on canReplay means "process now": a result with animId -1 is handled at
 			// once even when canReplay was true.
@@ -417,18 +417,18 @@ public class QuestLogic extends BaseLogicRoutine {
 					// result without togo always shows the walk buttons.
 					if(!result.getTogo().isProcessInput())
 					{
-			 			sendMessage(MessageHandler.HANDLE_SHOW_BACK_ICON, Boolean.valueOf(false));
+			 			sendMessage(MessageHandler.HANDLE_SHOW_BACK_ICON, false);
 
-						sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_HIDE_FORWARD, false);
 
 					}else{
-						sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_HIDE_BACK_ICON, false);
 
-						sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, Boolean.valueOf(false));
+						sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, false);
 					}
 				}else{
 					
-			 		sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, Boolean.valueOf(false));
+			 		sendMessage(MessageHandler.HANDLE_SHOW_FORWARD, false);
 				
 				}
 				
@@ -1249,7 +1249,7 @@ camera.getPosition().z+camera.getLookDirection().z*30+sideVector.z*17-camera.get
 			invItem.setPosition(itemPosition);
 
 			invItem.getRotation().setPoints(0, -camera.getRotation().x + 10,
-					camera.getRotation().y - 0);
+					camera.getRotation().y);
 			// Depth testing is dropped for this item once, so it is set again on every frame the
 			// item is held.
 			invItem.setOneTimeDisableDepthTest(true);

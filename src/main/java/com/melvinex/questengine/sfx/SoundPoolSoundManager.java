@@ -160,8 +160,7 @@ public class SoundPoolSoundManager {
             try {
             	// SoundPool.load returns before decoding finishes. The 3-second sleep blocks the
             	// calling thread so the sounds are ready before the first play.
-            	int timeout = 3000;
-                Thread.sleep(timeout);
+                Thread.sleep(3000);
             } catch (InterruptedException e) {}
 
     
@@ -195,7 +194,7 @@ public class SoundPoolSoundManager {
             if (soundId != null) {
                 // Plays once (loop 0) at normal rate, with the current music-stream volume on both
                 // channels.
-                soundPool.play(soundPoolMap.get(sound), streamVolume, streamVolume, 1, 0, 1f);
+                soundPool.play(soundId, streamVolume, streamVolume, 1, 0, 1f);
             }
         }
     }

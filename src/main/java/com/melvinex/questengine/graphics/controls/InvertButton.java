@@ -31,7 +31,6 @@ public class InvertButton extends CheckBox {
 		// Reads the same file and key that InvertListener writes, so the box shows the saved
 		// state; unchecked when nothing is saved.
 		SharedPreferences prefs = context.getSharedPreferences("mystique3_autosave", Context.MODE_PRIVATE);
-		Boolean invert = prefs.getBoolean("invert", false);
-		this.setChecked(invert);
+		this.setChecked(prefs.getBoolean("invert", false));
 	}
 }

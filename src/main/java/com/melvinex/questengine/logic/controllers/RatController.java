@@ -137,7 +137,6 @@ public class RatController {
 					}
 				}else{			
 					tmp.normalize();					
-					double fi = Math.toDegrees(Math.asin(tmp.x));
 					// acos of the normalized x gives 0 to 180 degrees, and the side of z chooses
 					// the sign of the heading.
 					if (tmp.z<0){

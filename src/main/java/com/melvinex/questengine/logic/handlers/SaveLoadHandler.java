@@ -28,7 +28,7 @@ public class SaveLoadHandler {
      * the last character, so no section body may contain a space.
      */
     public static void saveGame(QuestLogic logic, QuestEngine context) {
-        String saveData = new String();
+        String saveData = "";
         saveData += "triggers{";
         for (int i = 0; i < logic.getTriggers().size(); i++) {
             // Triggers are stored by list index, not by id. Loading writes each value back to the

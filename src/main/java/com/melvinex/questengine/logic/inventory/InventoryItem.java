@@ -32,7 +32,7 @@ public class InventoryItem extends ImageView {
 		this.id = id;
 		this.object = object;
 		this.inv = inv;
-		description = new String();
+		description = "";
 		setMinimumHeight(75);
 		setMinimumWidth(75);
 		setMaxHeight(75);
@@ -76,7 +76,7 @@ public class InventoryItem extends ImageView {
 		object.setVisible(false);
 	}
 	public boolean isVisible() {
-		return (this.getVisibility() == VISIBLE) ?  true : false;
+		return this.getVisibility() == VISIBLE;
 	}
 	public void hide() {
 		
